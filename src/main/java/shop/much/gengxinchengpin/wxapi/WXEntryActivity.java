@@ -1,0 +1,53 @@
+package shop.much.gengxinchengpin.wxapi;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+
+import shop.much.yanwei.architecture.loginSign.bean.WxLoginEvent;
+import shop.much.yanwei.architecture.loginSign.bean.WxOneKeyEvent;
+import shop.much.yanwei.base.MuchApplication;
+import shop.much.yanwei.util.GsonUtil;
+
+public class WXEntryActivity extends WXCallbackActivity {
+
+    /**
+     * 微信回调
+     */
+    @Override
+    public void onResp(BaseResp resp) {
+        if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
+            //微信小程序回调
+            super.onResp(resp);
+            String extraData =((WXLaunchMiniProgram.Resp) resp).extMsg;
+        } else {
+            // Type 1 is treated as a login authorization reply; its code is read back through a
+            // JSON round trip of the response.
+            if (resp.getType()==1) {
+                try {
+                    JSONObject jsonObject = new JSONObject(GsonUtil.GsonString(resp));
+                    String code = jsonObject.getString("code");
+                    // A page flag of 0 sends the code as a one-key event, any other value as a
+                    // normal login event.
+                    if (MuchApplication.tApp.getWxAuthFromePage()==0){
+                        EventBus.getDefault().post(new WxOneKeyEvent(code));
+                    }else {
+                        EventBus.getDefault().post(new WxLoginEvent(code));
+                    }
+                    // On a parse failure the catch skips this finish, so the activity stays open.
+                    finish();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }else {
+                // Share and other replies go to the base callback.
+                super.onResp(resp);
+            }
+
+        }
+    }
+}

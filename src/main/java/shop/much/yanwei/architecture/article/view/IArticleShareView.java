@@ -1,0 +1,8 @@
+package shop.much.yanwei.architecture.article.view;
+
+/**
+ * Empty marker contract for the share screen.
+ */
+public interface IArticleShareView {
+
+}

@@ -1,0 +1,22 @@
+package shop.much.yanwei.architecture.article.view;
+
+import java.util.List;
+
+import shop.much.yanwei.architecture.article.entity.ArticleMutiBean;
+
+/**
+ * Screen contract for the collected article list, including deletes.
+ */
+public interface IMyArticleCollectView {
+    void showLoading();
+    void showError(String msg);
+    void showContent();
+    void setNewData(List<ArticleMutiBean> data);
+    void setMoreDate(List<ArticleMutiBean> data);
+    void showEmpty();
+    /**
+     * hasNoMore tells the screen whether the list is left empty after a delete.
+     */
+    void onDelSuccess(boolean hasNoMore);
+    void onDelError();
+}

@@ -1,0 +1,26 @@
+package shop.much.yanwei.architecture.mine.view;
+
+import java.util.List;
+
+import shop.much.yanwei.architecture.mine.bean.FansBeanNew;
+
+/**
+ * Paged fans list; noMoreData is called once the last page has been delivered.
+ */
+public interface IMyFansListView {
+
+    void setNewData(List<FansBeanNew> data);
+
+    void setMoreData(List<FansBeanNew> data);
+
+    void noMoreData();
+
+    void showLoading();
+
+    void showEmpty();
+
+    void showContent();
+
+    void showError();
+
+}

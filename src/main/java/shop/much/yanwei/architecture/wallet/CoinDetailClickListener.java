@@ -1,0 +1,25 @@
+package shop.much.yanwei.architecture.wallet;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click listener that forwards to the fragment's onViewClick() with no arguments;
+ * CoinDetailFragment as shown has no such method.
+ */
+class CoinDetailClickListener extends DebouncingOnClickListener {
+  final CoinDetailFragment_ViewBinding binding;
+  final CoinDetailFragment target;
+
+  CoinDetailClickListener(CoinDetailFragment_ViewBinding binding,
+      CoinDetailFragment target) {
+    this.binding = binding;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    target.onViewClick();
+  }
+}

@@ -1,0 +1,8 @@
+package shop.much.yanwei.bean;
+
+public class BaseDataBean {
+
+    public int code;
+    public String message;
+    public String data;
+}

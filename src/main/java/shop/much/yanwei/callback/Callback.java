@@ -1,0 +1,8 @@
+package shop.much.yanwei.callback;
+
+/**
+ * Callback with no arguments, used as a plain completion signal.
+ */
+public interface Callback {
+    void callback();
+}
