@@ -19,7 +19,7 @@ import java.util.zip.ZipInputStream;
  * the AARs' resources. aapt writes R.java for the app and every AAR package with resources, and the
  * resource APK that Robolectric loads. aapt's Manifest.java is dropped: the app commits its own.
  *
- * args: classesDir aarsDir aarResDir manifest resDir frameworkApk rJavaDir resourceApk
+ * args: classesDir aarsDir aarResDir manifest resDir frameworkApk rJavaDir resourceApk assetsDir
  */
 public class AndroidResources {
     public static void main(String[] args) throws Exception {
@@ -63,6 +63,7 @@ public class AndroidResources {
         List<String> cmd = new ArrayList<>(Arrays.asList("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "-M", args[3], "-I", args[5], "-J", rDir.toString(), "-F", args[7], "-S", args[4]));
         for (String r : resDirs) { cmd.add("-S"); cmd.add(r); }
+        if (new File(args[8]).isDirectory()) { cmd.add("-A"); cmd.add(args[8]); }
         if (!packages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", packages)); }
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         int rc = p.waitFor();

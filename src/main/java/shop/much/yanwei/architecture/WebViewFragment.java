@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -64,10 +65,11 @@ import shop.much.yanwei.constant.AppConfig;
 import shop.much.yanwei.constant.C;
 import shop.much.yanwei.dialog.SavePhotoAlbumDialog;
 import shop.much.yanwei.event.EventOrderSource;
-import shop.much.yanwei.http.HttpResponse;
 import shop.much.yanwei.http.HttpUtil;
+import shop.much.yanwei.http.ResponseBean;
 import shop.much.yanwei.http.RxUtils;
 import shop.much.yanwei.ui.PhotoViewFragment;
+import shop.much.yanwei.util.ClickProxy;
 import shop.much.yanwei.util.CryptoUtils;
 import shop.much.yanwei.util.GsonUtil;
 import shop.much.yanwei.util.ImageFileUtils;
@@ -224,6 +226,21 @@ public class WebViewFragment extends BaseMainFragment {
              */
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Payment schemes are handed to the external app instead of the web view; when no
+                // app opens them, the install prompt is shown.
+                if (url.startsWith("alipays:") || url.startsWith("alipay") || url.startsWith("weixin://wap/pay?")) {
+                    try {
+                        _mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        new AlertDialog.Builder(_mActivity)
+                                .setMessage("未检测到支付宝客户端，请安装后重试。")
+                                .setPositiveButton("立即安装", (dialog, which) -> {
+                                    Uri alipayUrl = Uri.parse("https://d.alipay.com");
+                                    _mActivity.startActivity(new Intent(Intent.ACTION_VIEW, alipayUrl));
+                                }).setNegativeButton("取消", null).show();
+                    }
+                    return true;
+                }
                 if (url.contains("shouldOverrideUrlLoading")) {
                     String urls = url.substring(url.indexOf("=") + 1, url.length());
 
@@ -357,7 +374,7 @@ public class WebViewFragment extends BaseMainFragment {
         }
         HttpUtil.getInstance().getMallInterface().getSpecialShareInfo(mSpecialCode)
                 .compose(RxUtils.rxSchedulerHelper())
-                .subscribe(new Subscriber<HttpResponse<SpecialShareBean>>() {
+                .subscribe(new Subscriber<ResponseBean<SpecialShareBean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -365,20 +382,23 @@ public class WebViewFragment extends BaseMainFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        e.printStackTrace();
+                        // Errors are only logged, so the share button keeps the visibility it had.
+                        Log.i("tag", "e=" + e.getMessage());
                     }
 
                     @Override
-                    public void onNext(HttpResponse<SpecialShareBean> response) {
-                        if (response.code != 200) {
-                            return;
+                    public void onNext(ResponseBean<SpecialShareBean> bean) {
+                        // Only a code of 200 with data shows the share button on the right.
+                        if (bean.getCode() == 200) {
+                            SpecialShareBean data = bean.getData();
+                            if (data != null) {
+                                titleRight.setVisibility(View.VISIBLE);
+                                titleRight.setOnClickListener(new ClickProxy(view -> {
+                                    shareSpecial(data.getShareFriendImg(), data
+                                            .getShareAllFriendsImg(), data.getShareWords(), data.getName());
+                                }));
+                            }
                         }
-                        SpecialShareBean specialShareBean = response.getData();
-                        shareSpecial(
-                                specialShareBean.getShareUrl(),
-                                specialShareBean.getTitle(),
-                                specialShareBean.getImgurl(),
-                                specialShareBean.getIntro());
                     }
                 });
     }

@@ -150,9 +150,9 @@ public class RealNameDialog extends BaseDialog implements View.OnClickListener {
                             if(isRepeat){
                                 // If the user never confirms in the cover dialog, nothing is saved
                                 // and this dialog stays open.
-                                DialogUtil.showCoverRealNameDialog(context, new DialogUtil.OnCoverClick() {
+                                DialogUtil.showCoverRealNameDialog(context, new SimpleDialog.DialogRightBtnClick() {
                                     @Override
-                                    public void onCover(Dialog dialog) {
+                                    public void onRightClick(Dialog dialog) {
                                         createRealName(realName,cardId);
                                         dialog.dismiss();
                                     }

@@ -114,7 +114,7 @@ open class TextLabelView : AppCompatTextView {
             // after the labels stays plain.
             spanString.setSpan(imageSpan, i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        text = spanString
+        this.text = spanString
     }
 
     fun showLabelBind(text: String) {

@@ -561,7 +561,7 @@ public class StoreyFragement extends BaseDelegate<IStoreyView,StoreyPresenter> i
     public void launchWebPageSpecial(String title, String url, String relativeLink) {
 
         ShopFragment shopFragment = (ShopFragment)getParentFragment();
-        shopFragment.startBrotherFragment(WebViewFragment.newInstance(title, url, relativeLink));
+        shopFragment.startBrotherFragment(WebViewFragment.newInstance(title, url, relativeLink, mChannelCode));
 
     }
 

@@ -341,9 +341,9 @@ public class AddressAddFragment extends BaseMainFragment implements AddressPrese
                 // "province-city-district".
                 DialogAddressFragment dialogFragment = new DialogAddressFragment();
                 dialogFragment.setAddrs(addrBeans);
-                dialogFragment.setCallback(new DialogAddressFragment.Callback() {
+                dialogFragment.setCallback(new DialogAddressFragment.CallBack() {
                     @Override
-                    public void finish(String sid, String province, String city, String district) {
+                    public void call(String sid, String province, String city, String district) {
                         areaSid = sid;
                         AddressAddFragment.this.province = province;
                         AddressAddFragment.this.city = city;

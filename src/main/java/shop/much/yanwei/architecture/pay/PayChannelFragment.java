@@ -470,10 +470,10 @@ public class PayChannelFragment extends BaseMainFragment implements PayChannelPr
 
             if (MuchApplication.getInstanse().getDomainStragety().isMinTest()) {
                 req.userName = AppConfig.getInstance().getMinNameCode();// 填小程序原始id
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_PREVIEW;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;// 可选打开 开发版，体验版和正式版
             } else {
                 req.userName = AppConfig.getInstance().getMinNameCode();// 填小程序原始id
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
             }
 
             req.path = path;//拉起小程序页面的可带参路径

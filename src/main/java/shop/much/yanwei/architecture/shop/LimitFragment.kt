@@ -78,9 +78,9 @@ class LimitFragment : BaseMainFragment() {
                     // 12345 leaves 345, which is above 100, so it goes through div1Up. 12050
                     // leaves 50, so it goes through div1Down.
                     val wantBuyWan: Double = if ((limitInfo!!.wantToBuy % 10000 % 1000) > 100) {
-                        BigDeUtil.div1Up(limitInfo!!.wantToBuy, 10000)
+                        BigDeUtil.div1Up(limitInfo!!.wantToBuy.toDouble(), 10000.0)
                     }else{
-                        BigDeUtil.div1Down(limitInfo!!.wantToBuy, 10000)
+                        BigDeUtil.div1Down(limitInfo!!.wantToBuy.toDouble(), 10000.0)
                     }
                     requireView().findViewById<TextView>(R.id.tv_inventory_or_want_buy).text = wantBuyWan.toString() + "万人想买"
                 } else {

@@ -504,6 +504,23 @@ public final class GlideHelper {
 
 
     /**
+     * 按图片的原始宽高比例加载: 以 width x height 解码, 居中显示
+     */
+    public static void loadWithResolution(String url, ImageView view, int width, int height) {
+        try {
+            Glide.with(view.getContext())
+                    .load(url)
+                    .dontAnimate()
+                    .placeholder(shop.much.yanwei.R.mipmap.ic_defalut)
+                    .override(width, height)
+                    .fitCenter()
+                    .into(view);
+        } catch (Exception e) {
+            Log.d("glideException", "glide加载异常");
+        }
+    }
+
+    /**
      * 按指定宽高加载图片
      */
     public static void loadCrop(Context context, String url, ImageView view, int width, int height) {

@@ -224,9 +224,9 @@ public class ArticleDetailAdapter extends BaseQuickAdapter<NewsDetailBean, BaseV
                 newsDetailBean.ad_space,
                 newsDetailBean.ad_id + "", newsDetailBean.adTitle, newsDetailBean.adPic,
                 newsDetailBean.out_addr, newsDetailBean.ad_phone, newsDetailBean.type, newsDetailBean.adSmallName,
-                newsDetailBean.isAdStart ? 1 : 2, new NewsAdShowView.AdAnalyzingListener() {
+                newsDetailBean.isAdStart ? 1 : 2, new NewsAdShowView.OnCheckResult() {
                     @Override
-                    public void adAnalyzing(String result) {
+                    public void onCheck(boolean result) {
 
                     }
                 });

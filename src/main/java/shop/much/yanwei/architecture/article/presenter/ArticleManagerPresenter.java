@@ -61,7 +61,7 @@ public class ArticleManagerPresenter extends BasePresenter<IArticleManagerView>{
             mRealm.delete(LanmuBean.class);
             for (LanmuBean x:mySelectedDatas){
                 mRealm.copyToRealm(x);
-                stringBuilder.append(x.realmGet$columnsId());
+                stringBuilder.append(x.columnsId);
                 stringBuilder.append("_");
             }
             mRealm.commitTransaction();

@@ -22,6 +22,7 @@ import shop.much.yanwei.architecture.shop.bean.GoodsPrepareBean;
 import shop.much.yanwei.architecture.shop.bean.RequestPrepareBean;
 import shop.much.yanwei.architecture.shop.presenter.GoodsPresenter;
 import shop.much.yanwei.base.MuchApplication;
+import shop.much.yanwei.bean.BaseBean;
 import shop.much.yanwei.bean.CreateGroupBean;
 import shop.much.yanwei.callback.listener.ShoppingCartBiz;
 import shop.much.yanwei.dialog.BottomDialogHelper;

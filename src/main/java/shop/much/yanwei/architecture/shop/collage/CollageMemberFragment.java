@@ -67,6 +67,7 @@ public class CollageMemberFragment extends BaseMainFragment implements IMemberVi
     @Override
     public void initView() {
         mPresenter = new MemberPresenter();
+        mPresenter.attachView(this);
         setTitle("参团成员");
 
         mGroupSid = getArguments().getString("groupSid");

@@ -20,6 +20,7 @@ import shop.much.yanwei.R;
 import shop.much.yanwei.architecture.shop.bean.GoodsDetailBean;
 import shop.much.yanwei.base.BaseFragment;
 import shop.much.yanwei.base.BaseMainFragment;
+import shop.much.yanwei.base.PermissionDispose;
 import shop.much.yanwei.dialog.SimpleDialog;
 import shop.much.yanwei.http.HttpUtil;
 import shop.much.yanwei.http.RxUtils;

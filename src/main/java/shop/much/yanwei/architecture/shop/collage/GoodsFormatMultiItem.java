@@ -3,6 +3,8 @@ package shop.much.yanwei.architecture.shop.collage;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
+import shop.much.yanwei.architecture.goodClassify.bean.MultiItemEntity;
+
 /**
  * List entry that wraps one SkuBean.DataBean, with an item type used by a multi-type list.
  */

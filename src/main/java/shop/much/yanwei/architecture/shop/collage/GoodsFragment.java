@@ -38,6 +38,7 @@ import shop.much.yanwei.util.MobclickHelper;
 import shop.much.yanwei.util.WebViewClickUtil;
 import shop.much.yanwei.widget.FloatImageButton;
 import shop.much.yanwei.widget.GoodsJDCatView2;
+import shop.much.yanwei.widget.SlideDetailsLayout;
 import shop.much.yanwei.widget.divider.SpacesItemDecoration;
 
 /**

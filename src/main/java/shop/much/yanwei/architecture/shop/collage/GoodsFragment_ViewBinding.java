@@ -13,6 +13,7 @@ import shop.much.yanwei.R;
 import shop.much.yanwei.architecture.shop.GoodsDetailShopView;
 import shop.much.yanwei.widget.FloatImageButton;
 import shop.much.yanwei.widget.GoodsJDCatView2;
+import shop.much.yanwei.widget.SlideDetailsLayout;
 
 /**
  * Binds the fragment's view fields; each lookup throws if the layout lacks the id or the view has

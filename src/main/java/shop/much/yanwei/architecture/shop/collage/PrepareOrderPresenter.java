@@ -26,6 +26,7 @@ import rx.Subscriber;
 import shop.much.yanwei.R;
 import shop.much.yanwei.architecture.shop.bean.GoodsPrepareBean;
 import shop.much.yanwei.base.BaseFragment;
+import shop.much.yanwei.bean.BaseBean;
 import shop.much.yanwei.http.HttpUtil;
 import shop.much.yanwei.util.DialogUtil;
 import shop.much.yanwei.util.DpUtil;

@@ -72,7 +72,7 @@ class CouponGetDialog : BaseDialogFragment(), CouponAdapter.CouponGetListener {
         val recycler = view!!.findViewById<RecyclerView>(R.id.recycler)
         recycler.layoutManager = LinearLayoutManager(this.context)
         adapter = CouponAdapter(null, couponList, CouponAdapter.HEADERGET)
-        adapter?.setOnCouponListener(this)
+        adapter?.onCouponListener = this
         view!!.findViewById<RecyclerView>(R.id.recycler).adapter = adapter
         view!!.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             dismiss()

@@ -62,7 +62,7 @@ class CouponOrderDialog : BaseDialogFragment() {
         }
     }
 
-    override val layout = R.layout.dialog_coupon_layout
+    override fun getLayout(): Int = R.layout.dialog_coupon_layout
     
     override fun initView(rootView: View) {
         fragments = ArrayList()

@@ -41,8 +41,7 @@ class CouponSpecialDialog : BaseDialogFragment() {
         }
     }
 
-    override val layout: Int
-        get() = R.layout.dialog_special_layout
+    override fun getLayout(): Int = R.layout.dialog_special_layout
 
     override fun initView(rootView: View) {
     }

@@ -54,11 +54,11 @@ class CouponOrderFragment : BaseMainFragment() {
             // context!! assumes the fragment is attached, which holds during onViewCreated.
             mCouponUseAdapter?.addHeader(context!!, isClean)
             recycler.adapter = mCouponUseAdapter
-            mCouponUseAdapter?.setOnCheckListener(object : CouponOrderAdapter.OnCheckListener {
+            mCouponUseAdapter?.onCheckListener = object : CouponOrderAdapter.OnCheckListener {
                 override fun onCouponSelect(item: CouponBean?) {
                     updateSelect(item)
                 }
-            })
+            }
         } else {
             // Coupons that cannot be used reuse the used-coupon adapter with its label hidden.
             mCouponNotAdapter = CouponUsedAdapter(couponList)

@@ -1,0 +1,305 @@
+package shop.much.yanwei.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import shop.much.yanwei.R;
+import shop.much.yanwei.dialog.LoadingDialog;
+import shop.much.yanwei.helper.RefreshHelper;
+import shop.much.yanwei.system.MultipleStatusView;
+import shop.much.yanwei.widget.divider.DividerItemDecoration;
+
+/**
+ * MVP page base: createPresenter() runs first and the presenter is attached to this page, then the
+ * view from setLayout() (a layout id or a View) is built, under a title bar when isUseToolBar, and
+ * bound; onBindView() follows. Page states go through mMultiStatusView, which subclasses assign.
+ */
+public abstract class BaseDelegate<V, P extends BasePresenter<V>> extends BaseFragment {
+
+    protected P mPresenter;
+    protected boolean isUseToolBar = true;
+    protected MultipleStatusView mMultiStatusView;
+
+    private TextView mTitleView;
+    private TextView mTitleRight;
+    private View mBackView;
+    private Unbinder mUnbinder;
+    private LoadingDialog mLoadingDialog;
+
+    public abstract Object setLayout();
+
+    public abstract P createPresenter();
+
+    public abstract void onBindView(@Nullable Bundle savedInstanceState, @NonNull View rootView);
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mPresenter = createPresenter();
+        if (mPresenter != null) {
+            mPresenter.attachView((V) this);
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Object layout = setLayout();
+        View content = layout instanceof Integer
+                ? inflater.inflate((Integer) layout, container, false)
+                : (View) layout;
+        View root = content;
+        if (isUseToolBar) {
+            LinearLayout page = new LinearLayout(inflater.getContext());
+            page.setOrientation(LinearLayout.VERTICAL);
+            page.addView(createToolBar(inflater.getContext()));
+            page.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+            root = page;
+        }
+        mUnbinder = ButterKnife.bind(this, root);
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onBindView(savedInstanceState, view);
+        if (mMultiStatusView != null) {
+            mMultiStatusView.setOnRetryClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onRetryClickListener();
+                }
+            });
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        return _mActivity != null ? _mActivity : super.getContext();
+    }
+
+    // ---------------- 标题栏 ----------------
+
+    private View createToolBar(Context context) {
+        float density = context.getResources().getDisplayMetrics().density;
+        LinearLayout bar = new LinearLayout(context);
+        bar.setOrientation(LinearLayout.HORIZONTAL);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        bar.setBackgroundResource(R.color.white);
+        bar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (48 * density)));
+        int padding = (int) (12 * density);
+
+        TextView back = new TextView(context);
+        back.setId(R.id.title_back);
+        back.setText("返回");
+        back.setGravity(Gravity.CENTER);
+        back.setPadding(padding, 0, padding, 0);
+        back.setTextColor(context.getResources().getColor(R.color.mall_black));
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hideSoftInput();
+                pop();
+            }
+        });
+        bar.addView(back, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mBackView = back;
+
+        mTitleView = new TextView(context);
+        mTitleView.setId(R.id.title_content);
+        mTitleView.setGravity(Gravity.CENTER);
+        mTitleView.setTextSize(17);
+        mTitleView.setTextColor(context.getResources().getColor(R.color.mall_black));
+        bar.addView(mTitleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+
+        mTitleRight = new TextView(context);
+        mTitleRight.setId(R.id.title_right);
+        mTitleRight.setGravity(Gravity.CENTER);
+        mTitleRight.setPadding(padding, 0, padding, 0);
+        mTitleRight.setTextColor(context.getResources().getColor(R.color.mall_black));
+        mTitleRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onTitleRightClick();
+            }
+        });
+        bar.addView(mTitleRight, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return bar;
+    }
+
+    public void setPageTitle(String title) {
+        if (mTitleView != null) {
+            mTitleView.setText(title);
+        }
+    }
+
+    public void setTitleRight(String text) {
+        if (mTitleRight != null) {
+            mTitleRight.setText(text);
+        }
+    }
+
+    public void hideBackBtn() {
+        if (mBackView != null) {
+            mBackView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    protected void onTitleRightClick() {
+    }
+
+    // ---------------- 页面状态 ----------------
+
+    public void showLoading() {
+        if (mMultiStatusView != null) {
+            mMultiStatusView.showLoading();
+        }
+    }
+
+    public void showContent() {
+        if (mMultiStatusView != null) {
+            mMultiStatusView.showContent();
+        }
+    }
+
+    public void showEmpty() {
+        if (mMultiStatusView != null) {
+            mMultiStatusView.showEmpty();
+            setEmptyClick(mMultiStatusView);
+        }
+    }
+
+    public void showError(String msg) {
+        showError();
+    }
+
+    public void showError() {
+        if (mMultiStatusView != null) {
+            mMultiStatusView.showError();
+        }
+    }
+
+    public void showEmtpy(View emptyView) {
+        if (mMultiStatusView != null) {
+            mMultiStatusView.showEmpty(emptyView);
+        }
+    }
+
+    public void showError(View errorView) {
+        if (mMultiStatusView != null) {
+            mMultiStatusView.showError(errorView);
+        }
+    }
+
+    public void showEmptyView(MultipleStatusView statusView) {
+        if (statusView != null) {
+            statusView.showEmpty();
+            setEmptyClick(statusView);
+        }
+    }
+
+    public void showErrorView(MultipleStatusView statusView) {
+        if (statusView != null) {
+            statusView.setOnRetryClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onRetryClickListener();
+                }
+            });
+            statusView.showError();
+        }
+    }
+
+    private void setEmptyClick(MultipleStatusView statusView) {
+        View empty = statusView.getChildAt(statusView.getChildCount() - 1);
+        if (empty != null) {
+            empty.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onEmptyClickListener();
+                }
+            });
+        }
+    }
+
+    /**
+     * 出错页点击重试
+     */
+    protected void onRetryClickListener() {
+        showLoading();
+    }
+
+    /**
+     * 空页面点击
+     */
+    protected void onEmptyClickListener() {
+    }
+
+    public void onLoading() {
+        if (_mActivity == null || _mActivity.isFinishing()) {
+            return;
+        }
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new LoadingDialog(_mActivity);
+        }
+        if (!mLoadingDialog.isShowing()) {
+            mLoadingDialog.show();
+        }
+    }
+
+    public void closeLoading() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+    }
+
+    // ---------------- 列表 ----------------
+
+    public RecyclerView.ItemDecoration getItemDivider() {
+        return new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL_LIST);
+    }
+
+    protected void initRefreshView(PtrClassicFrameLayout ptr) {
+        RefreshHelper.initRefresh(getContext(), ptr, new RefreshHelper.OnRefinish() {
+            @Override
+            public void onRefresh() {
+                onRefreshListener();
+            }
+        });
+    }
+
+    protected void onRefreshListener() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        closeLoading();
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
+    }
+}

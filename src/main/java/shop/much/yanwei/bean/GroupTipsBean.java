@@ -1,0 +1,35 @@
+package shop.much.yanwei.bean;
+
+/**
+ * Group-buy hint of an order (MallInterface.getGroupTips); data is the text the dialog shows.
+ */
+public class GroupTipsBean {
+
+    private int code;
+    private String message;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}
