@@ -15,6 +15,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -110,6 +112,8 @@ public final class ShopServer {
         HandshakeCertificates serverCertificates = certificates();
         File store = writeTrustStore(rootCertificate);
 
+        // one line per connection is noise: clients that don't trust the stand-in (third-party SDKs) fail anyway
+        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         MockWebServer tls = new MockWebServer();
         tls.useHttps(serverCertificates.sslSocketFactory(), true);

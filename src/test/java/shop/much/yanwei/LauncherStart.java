@@ -46,6 +46,7 @@ public class LauncherStart {
         ShopServer server = new ShopServer(new File(System.getProperty("shop.data", "stubs/sample-data")));
         server.start();
         try {
+            AppTest.connectServices(RuntimeEnvironment.getApplication());
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
             Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

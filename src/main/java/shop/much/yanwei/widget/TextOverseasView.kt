@@ -18,8 +18,8 @@ class TextOverseasView : TextLabelView {
      * on the text.
      */
     fun showText(text: String?, isOverseas: Boolean) {
+        removeLabel()
         if (isOverseas) {
-            removeLabel()
             addLabelView("跨境", R.drawable.bg_goods_border, "#AF001E")
         }
         super.showText(text)

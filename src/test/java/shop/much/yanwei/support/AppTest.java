@@ -1,11 +1,15 @@
 package shop.much.yanwei.support;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -14,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,7 +31,11 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
+import shop.much.yanwei.MainActivity;
+import shop.much.yanwei.R;
 import shop.much.yanwei.architecture.loginSign.ui.LaunchActivity;
+import shop.much.yanwei.architecture.loginSign.ui.LoginActivity;
+import shop.much.yanwei.architecture.loginSign.ui.OneKeyLoginActivity;
 import shop.much.yanwei.constant.AppConfig;
 import standin.ShopServer;
 
@@ -55,8 +64,18 @@ public abstract class AppTest {
         }
         server = new ShopServer(data);
         server.start();
+        connectServices(app());
         // the app keeps its login in process-wide singletons; every test starts logged out
         AppConfig.getInstance().loginOut();
+    }
+
+    /**
+     * The push SDK binds its own service at start; like a device, the host answers with that service's name,
+     * and unbinding doesn't call the SDK back (it would unbind again).
+     */
+    public static void connectServices(Application app) {
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "com.taobao.accs.ChannelService"), null);
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
     }
 
     @After
@@ -82,6 +101,51 @@ public abstract class AppTest {
                 .setClassName(app(), LaunchActivity.class.getName())
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
+    }
+
+    /** The phone number the tests type in. */
+    protected static final String PHONE = "13800138000";
+
+    /**
+     * Starts the app logged out and goes to the SMS login screen: the launcher opens the one-key login, which
+     * the phone owner's permission answer and the unavailable one-key service hand on to the SMS login.
+     */
+    protected LoginActivity openLogin() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        launch();
+        settle(2500);
+        next(OneKeyLoginActivity.class);
+        settle(300);
+        LoginActivity login = next(LoginActivity.class);
+        settle(300);
+        return login;
+    }
+
+    /** Types the phone number and asks for a code; the stand-in answers that it sent one. */
+    protected Dialog requestCode(LoginActivity login) throws IOException {
+        answer("GET", "mm/ca/v1/sms/" + PHONE + "/login/captcha", "{\"code\":200,\"message\":\"发送成功\"}");
+        ((EditText) login.findViewById(R.id.edit_account)).setText(PHONE);
+        login.findViewById(R.id.btn_login).performClick();
+        settle(1500);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The stand-in's answer to a good code: a token on the default channel, then the customer's info. */
+    protected void acceptCode() throws IOException {
+        answer("POST", "mu/ca/v1/login", "{\"code\":200,\"message\":\"success\",\"data\":{\"token\":\"token-1\","
+                + "\"channelName\":\"yanwei\",\"channelSid\":\"yanwei\",\"miniOriginalId\":\"gh_1\"}}");
+    }
+
+    /** Logs in by SMS code, as a person would, and returns the main screen. */
+    protected MainActivity loginBySms() throws IOException {
+        LoginActivity login = openLogin();
+        Dialog codeDialog = requestCode(login);
+        acceptCode();
+        ((EditText) codeDialog.findViewById(R.id.send_edit)).setText("123456");
+        settle(2000);
+        MainActivity main = next(MainActivity.class);
+        settle(2000);
+        return main;
     }
 
     /** Runs the main thread and waits for the app's requests to the stand-in to be answered. */

@@ -10,11 +10,4 @@ public interface ILoadView<T> extends IBaseView {
     void loadNoData();
 
     void loadMore(T data, int totalPage);
-
-    /**
-     * A further page whose total page count is not known.
-     */
-    default void loadMore(T data) {
-        loadMore(data, 0);
-    }
 }

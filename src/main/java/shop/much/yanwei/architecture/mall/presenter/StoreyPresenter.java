@@ -368,6 +368,7 @@ public class StoreyPresenter extends BasePresenter<IStoreyView> {
                     break;
                 case "4F":
                     storeyBean.setType(45);
+                    break;
                 case "4E":
                     storeyBean.setType(44);
                     break;

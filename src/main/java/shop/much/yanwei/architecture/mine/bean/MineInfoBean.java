@@ -43,6 +43,7 @@ public class MineInfoBean {
      * bundle.
      */
     public static class DataBean implements Parcelable {
+        private String sid;
         private String nickname;
         //真实姓名
         private String name;
@@ -58,6 +59,10 @@ public class MineInfoBean {
         private UserType userType;
 
         public DataBean() {
+        }
+
+        public String getSid() {
+            return sid;
         }
 
         public String getNickname() {
@@ -132,6 +137,7 @@ public class MineInfoBean {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             // Same order as the Parcel constructor reads.
+            dest.writeString(this.sid);
             dest.writeString(this.nickname);
             dest.writeString(this.name);
             dest.writeString(this.mobile);
@@ -144,6 +150,7 @@ public class MineInfoBean {
         }
 
         protected DataBean(Parcel in) {
+            this.sid = in.readString();
             this.nickname = in.readString();
             this.name = in.readString();
             this.mobile = in.readString();

@@ -96,11 +96,14 @@ public class UserPresenter {
     }
 
     /**
-     * Keeps the customer info where the other pages read it: names, avatar, phone, commission type,
+     * Keeps the customer info where the other pages read it: the user's sid, names, avatar, phone, commission type,
      * user type and the member flag (members and employees see the employee price).
      */
     private void saveCustomerInfo(MineInfoBean.DataBean data) {
         AppConfig config = AppConfig.getInstance();
+        if (!TextUtils.isEmpty(data.getSid())) {
+            config.setUserSid(data.getSid());
+        }
         config.setNickName(data.getNickname() == null ? "" : data.getNickname());
         config.setName(data.getName() == null ? "" : data.getName());
         config.setUserAvatar(data.getAvatarImagePath() == null ? "" : data.getAvatarImagePath());

@@ -1,0 +1,93 @@
+package shop.much.yanwei;
+
+import android.view.View;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import shop.much.yanwei.support.AppTest;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Each bottom tab of the main screen shows its first screen with the stand-in's data.
+ */
+public class MainTabsTest extends AppTest {
+
+    private List<String> openTab(MainActivity main, String tab) {
+        View tabView = viewWithText(main.getWindow().getDecorView(), tab);
+        assertNotNull(tab, tabView);
+        ((View) tabView.getParent().getParent()).performClick();
+        settle(2000);
+        return texts(main.getWindow().getDecorView());
+    }
+
+    private static void assertShows(List<String> texts, String... expected) {
+        for (String text : expected) {
+            assertTrue(text + " not in " + texts, texts.contains(text));
+        }
+    }
+
+    @Test
+    public void theShopTabShowsTheChannelsAndTheirGoods() throws Exception {
+        answer("GET", "md/v1/guide/mobile/1", "{\"code\":200,\"data\":[{\"code\":\"0001\",\"name\":\"精选好物\"},"
+                + "{\"code\":\"0002\",\"name\":\"居家百货\"}]}");
+        answer("GET", "md/v1/guide/mobile/detail/s1003", "{\"code\":200,\"data\":[{\"sid\":\"g9\",\"spuSid\":\"g9\","
+                + "\"title\":\"竹纤维毛巾 2条装\",\"sellingPrice\":\"39.00\",\"employeePrice\":\"19.90\",\"employeeDiscount\":\"5.1\"}]}");
+        MainActivity main = loginBySms();
+
+        assertShows(texts(main.getWindow().getDecorView()), "精选好物", "居家百货", "竹纤维毛巾 2条装", "19.90");
+    }
+
+    @Test
+    public void theArticleTabShowsTheChannelsAndTheirArticles() throws Exception {
+        answer("GET", "app/channel/query/channels", "{\"code\":200,\"data\":[{\"channelId\":21,\"channelName\":\"旅行\","
+                + "\"channelFixed\":1},{\"channelId\":22,\"channelName\":\"美食\"}]}");
+        answer("GET", "search/query/channelContents", "{\"code\":200,\"data\":[{\"id\":7001,\"contentId\":7001,"
+                + "\"channelId\":21,\"title\":\"周末去海边露营的清单\",\"userName\":\"旅行家\",\"picSize\":1,\"typeId\":1,"
+                + "\"releaseDate\":1716163200000}]}");
+        MainActivity main = loginBySms();
+
+        assertShows(openTab(main, "资讯"), "旅行", "美食", "周末去海边露营的清单");
+    }
+
+    @Test
+    public void theCategoryTabShowsTheCategoriesAndTheirChildren() throws Exception {
+        answer("GET", "md/v1/category/mobile/1/yanwei", "{\"code\":200,\"data\":[{\"sid\":\"c100\",\"name\":\"母婴玩具\","
+                + "\"categoryType\":\"NORMAL\"},{\"sid\":\"c200\",\"name\":\"运动户外\",\"categoryType\":\"NORMAL\"}]}");
+        answer("GET", "md/v1/category/mobile/best/1/yanwei/c100", "{\"code\":200,\"data\":[{\"sid\":\"c110\","
+                + "\"name\":\"婴儿用品\",\"categoryType\":\"NORMAL\",\"children\":[{\"sid\":\"c111\",\"name\":\"纸尿裤\","
+                + "\"categoryType\":\"NORMAL\"}]}]}");
+        MainActivity main = loginBySms();
+
+        assertShows(openTab(main, "分类"), "母婴玩具", "运动户外", "婴儿用品", "纸尿裤");
+    }
+
+    @Test
+    public void theCartTabShowsTheCartAndItsTotal() throws Exception {
+        answer("GET", "mc/ca/v1/shoppingcart", "{\"code\":200,\"data\":[{\"shopSid\":\"shop9\",\"shopName\":\"测试旗舰店\","
+                + "\"carts\":[{\"sid\":\"ct9\",\"skuSid\":\"sku9\",\"spuSid\":\"g9\",\"title\":\"竹纤维毛巾 2条装\","
+                + "\"fullValue\":\"规格：2条装\",\"state\":\"ITM_ONLINE\",\"count\":3,\"minCount\":1,\"inventoryCount\":50,"
+                + "\"sellingPrice\":\"39.00\",\"employeePrice\":\"19.90\",\"checked\":true}]}]}");
+        answer("GET", "mc/ca/v1/shoppingcart/amount", "{\"code\":200,\"data\":{\"amount\":\"59.70\","
+                + "\"discountAmount\":\"57.30\"}}");
+        MainActivity main = loginBySms();
+
+        List<String> texts = openTab(main, "购物车");
+        assertShows(texts, "测试旗舰店", "竹纤维毛巾 2条装", "3", "去结算");
+        assertTrue(texts.toString(), texts.toString().contains("59.70"));
+    }
+
+    @Test
+    public void theMineTabShowsTheUserAndTheOrderCounters() throws Exception {
+        answer("GET", "mu/ca/v1/customer", "{\"code\":200,\"data\":{\"sid\":\"u42\",\"nickname\":\"小王\",\"name\":\"王小明\","
+                + "\"commissionType\":\"CUSTOMER\",\"userType\":\"CUSTOMER\"}}");
+        MainActivity main = loginBySms();
+
+        List<String> texts = openTab(main, "我的");
+        assertShows(texts, "小王", "ID : u42", "我的订单", "待付款");
+        assertNotNull(server.findRequest("product/order/count"));
+    }
+}
