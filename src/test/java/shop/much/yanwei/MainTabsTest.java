@@ -4,6 +4,7 @@ import android.view.View;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.List;
 
 import shop.much.yanwei.support.AppTest;
@@ -16,15 +17,16 @@ import static org.junit.Assert.assertTrue;
  */
 public class MainTabsTest extends AppTest {
 
-    private List<String> openTab(MainActivity main, String tab) {
+    private static void openTab(MainActivity main, String tab) {
         View tabView = viewWithText(main.getWindow().getDecorView(), tab);
         assertNotNull(tab, tabView);
         ((View) tabView.getParent().getParent()).performClick();
-        settle(2000);
-        return texts(main.getWindow().getDecorView());
     }
 
-    private static void assertShows(List<String> texts, String... expected) {
+    /** Waits for the screen to show these texts. */
+    private static void assertShows(MainActivity main, String... expected) {
+        waitFor(() -> texts(main.getWindow().getDecorView()).containsAll(Arrays.asList(expected)));
+        List<String> texts = texts(main.getWindow().getDecorView());
         for (String text : expected) {
             assertTrue(text + " not in " + texts, texts.contains(text));
         }
@@ -38,7 +40,7 @@ public class MainTabsTest extends AppTest {
                 + "\"title\":\"竹纤维毛巾 2条装\",\"sellingPrice\":\"39.00\",\"employeePrice\":\"19.90\",\"employeeDiscount\":\"5.1\"}]}");
         MainActivity main = loginBySms();
 
-        assertShows(texts(main.getWindow().getDecorView()), "精选好物", "居家百货", "竹纤维毛巾 2条装", "19.90");
+        assertShows(main, "精选好物", "居家百货", "竹纤维毛巾 2条装", "19.90");
     }
 
     @Test
@@ -50,7 +52,8 @@ public class MainTabsTest extends AppTest {
                 + "\"releaseDate\":1716163200000}]}");
         MainActivity main = loginBySms();
 
-        assertShows(openTab(main, "资讯"), "旅行", "美食", "周末去海边露营的清单");
+        openTab(main, "资讯");
+        assertShows(main, "旅行", "美食", "周末去海边露营的清单");
     }
 
     @Test
@@ -62,7 +65,8 @@ public class MainTabsTest extends AppTest {
                 + "\"categoryType\":\"NORMAL\"}]}]}");
         MainActivity main = loginBySms();
 
-        assertShows(openTab(main, "分类"), "母婴玩具", "运动户外", "婴儿用品", "纸尿裤");
+        openTab(main, "分类");
+        assertShows(main, "母婴玩具", "运动户外", "婴儿用品", "纸尿裤");
     }
 
     @Test
@@ -75,9 +79,10 @@ public class MainTabsTest extends AppTest {
                 + "\"discountAmount\":\"57.30\"}}");
         MainActivity main = loginBySms();
 
-        List<String> texts = openTab(main, "购物车");
-        assertShows(texts, "测试旗舰店", "竹纤维毛巾 2条装", "3", "去结算");
-        assertTrue(texts.toString(), texts.toString().contains("59.70"));
+        openTab(main, "购物车");
+        assertShows(main, "测试旗舰店", "竹纤维毛巾 2条装", "3", "去结算");
+        String texts = texts(main.getWindow().getDecorView()).toString();
+        assertTrue(texts, texts.contains("59.70"));
     }
 
     @Test
@@ -86,8 +91,8 @@ public class MainTabsTest extends AppTest {
                 + "\"commissionType\":\"CUSTOMER\",\"userType\":\"CUSTOMER\"}}");
         MainActivity main = loginBySms();
 
-        List<String> texts = openTab(main, "我的");
-        assertShows(texts, "小王", "ID : u42", "我的订单", "待付款");
+        openTab(main, "我的");
+        assertShows(main, "小王", "ID : u42", "我的订单", "待付款");
         assertNotNull(server.findRequest("product/order/count"));
     }
 }

@@ -29,6 +29,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import shop.much.yanwei.MainActivity;
@@ -36,6 +37,7 @@ import shop.much.yanwei.R;
 import shop.much.yanwei.architecture.loginSign.ui.LaunchActivity;
 import shop.much.yanwei.architecture.loginSign.ui.LoginActivity;
 import shop.much.yanwei.architecture.loginSign.ui.OneKeyLoginActivity;
+import shop.much.yanwei.dialog.CodeDialog;
 import shop.much.yanwei.constant.AppConfig;
 import standin.ShopServer;
 
@@ -113,12 +115,8 @@ public abstract class AppTest {
     protected LoginActivity openLogin() {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         launch();
-        settle(2500);
         next(OneKeyLoginActivity.class);
-        settle(300);
-        LoginActivity login = next(LoginActivity.class);
-        settle(300);
-        return login;
+        return next(LoginActivity.class);
     }
 
     /** Types the phone number and asks for a code; the stand-in answers that it sent one. */
@@ -126,7 +124,9 @@ public abstract class AppTest {
         answer("GET", "mm/ca/v1/sms/" + PHONE + "/login/captcha", "{\"code\":200,\"message\":\"发送成功\"}");
         ((EditText) login.findViewById(R.id.edit_account)).setText(PHONE);
         login.findViewById(R.id.btn_login).performClick();
-        settle(1500);
+        if (!waitFor(() -> ShadowDialog.getLatestDialog() instanceof CodeDialog && ShadowDialog.getLatestDialog().isShowing())) {
+            throw new AssertionError("the code dialog did not show");
+        }
         return ShadowDialog.getLatestDialog();
     }
 
@@ -142,9 +142,8 @@ public abstract class AppTest {
         Dialog codeDialog = requestCode(login);
         acceptCode();
         ((EditText) codeDialog.findViewById(R.id.send_edit)).setText("123456");
-        settle(2000);
         MainActivity main = next(MainActivity.class);
-        settle(2000);
+        settle(1000);
         return main;
     }
 
@@ -152,20 +151,36 @@ public abstract class AppTest {
     protected void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
+            step();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main thread until the condition holds, at most 20 s; tells whether it came to hold. */
+    protected static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            step();
+        }
+        return true;
+    }
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** The next activity the app started, created and resumed as the system would. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T next(Class<T> expected) {
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app()).getNextStartedActivity();
         if (intent == null) {
             throw new AssertionError("no activity was started; expected " + expected.getSimpleName());

@@ -24,26 +24,24 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginTest extends AppTest {
 
     @Test
-    public void startingLoggedOutReachesTheLoginScreen() {
+    public void startingLoggedOutReachesTheLoginScreen() throws Exception {
         LoginActivity login = openLogin();
         assertEquals("登录", ((TextView) login.findViewById(R.id.title_content)).getText().toString());
-        assertNotNull(server.findRequest("ad/app/appOpen"));
+        assertNotNull(server.awaitRequest("ad/app/appOpen", 5000));
     }
 
     @Test
     public void smsCodeLoginReachesTheMainScreen() throws Exception {
         LoginActivity login = openLogin();
         Dialog codeDialog = requestCode(login);
-        assertTrue(codeDialog.isShowing());
         acceptCode();
         ((EditText) codeDialog.findViewById(R.id.send_edit)).setText("123456");
-        settle(2000);
+        MainActivity main = next(MainActivity.class);
 
         ShopServer.Call call = server.findRequest("mu/ca/v1/login");
         assertTrue(call.body, call.body.contains("\"identity\":\"" + PHONE + "\""));
         assertTrue(call.body, call.body.contains("\"captcha\":\"123456\""));
         assertNotNull(server.findRequest("mu/ca/v1/customer"));
-        MainActivity main = next(MainActivity.class);
         assertTrue(AppConfig.getInstance().isLogin());
         assertEquals("token-1", AppConfig.getInstance().getToken());
         assertTrue(login.isFinishing());
@@ -56,7 +54,7 @@ public class LoginTest extends AppTest {
         Dialog codeDialog = requestCode(login);
         answer("POST", "mu/ca/v1/login", "{\"code\":500,\"message\":\"验证码错误\"}");
         ((EditText) codeDialog.findViewById(R.id.send_edit)).setText("654321");
-        settle(2000);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app()).getNextStartedActivity());
