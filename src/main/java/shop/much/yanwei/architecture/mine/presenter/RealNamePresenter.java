@@ -2,15 +2,10 @@ package shop.much.yanwei.architecture.mine.presenter;
 
 import android.text.TextUtils;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import rx.Subscriber;
 
-import shop.much.yanwei.architecture.mine.bean.RealNameBean;
 import shop.much.yanwei.bean.BaseResponseBean;
 import shop.much.yanwei.http.HttpUtil;
-import shop.much.yanwei.http.ResponseBean;
 import shop.much.yanwei.http.RxUtils;
 
 /**
@@ -26,38 +21,10 @@ public class RealNamePresenter {
     }
 
     /**
-     * 获取所有实名信息
+     * 获取所有实名信息 (没有实名信息时给空列表, 页面显示空视图)
      */
     public void getRealNameData() {
-        HttpUtil.getInstance().getApiService().getRealNameList()
-                .compose(RxUtils.rxSchedulerHelper())
-                .subscribe(new Subscriber<ResponseBean<List<RealNameBean>>>() {
-                    @Override
-                    public void onCompleted() {
-
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        if (onRealNameListener != null) {
-                            onRealNameListener.onRealInfoFailed(errorText(e));
-                        }
-                    }
-
-                    @Override
-                    public void onNext(ResponseBean<List<RealNameBean>> bean) {
-                        if (onRealNameListener == null) {
-                            return;
-                        }
-                        if (bean != null && bean.getCode() == 200) {
-                            // 没有实名信息时给空列表, 页面显示空视图
-                            List<RealNameBean> list = bean.getData();
-                            onRealNameListener.onRealInfoSucceed(list != null ? list : new ArrayList<RealNameBean>());
-                        } else {
-                            onRealNameListener.onRealInfoFailed(bean == null ? "" : bean.getMessage());
-                        }
-                    }
-                });
+        new UserPresenter(onRealNameListener).getRealNameData();
     }
 
     /**
@@ -130,11 +97,7 @@ public class RealNamePresenter {
         return e == null || TextUtils.isEmpty(e.getMessage()) ? "网络连接失败" : e.getMessage();
     }
 
-    public interface OnRealNameListener {
-        void onRealInfoSucceed(List<RealNameBean> list);
-
-        void onRealInfoFailed(String message);
-
+    public interface OnRealNameListener extends UserPresenter.OnRealNameListener {
         void onRealInfoDefaultSuccess();
 
         void onRealInfoDefaultFailed(String message);
