@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import shop.much.yanwei.R;
-import shop.much.yanwei.dialog.LoadingDialog;
 import shop.much.yanwei.helper.RefreshHelper;
 import shop.much.yanwei.system.MultipleStatusView;
 import shop.much.yanwei.widget.divider.DividerItemDecoration;
@@ -36,7 +35,6 @@ public abstract class BaseDelegate<V, P extends BasePresenter<V>> extends BaseFr
     private TextView mTitleRight;
     private View mBackView;
     private Unbinder mUnbinder;
-    private LoadingDialog mLoadingDialog;
 
     public abstract Object setLayout();
 
@@ -250,21 +248,11 @@ public abstract class BaseDelegate<V, P extends BasePresenter<V>> extends BaseFr
     }
 
     public void onLoading() {
-        if (_mActivity == null || _mActivity.isFinishing()) {
-            return;
-        }
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new LoadingDialog(_mActivity);
-        }
-        if (!mLoadingDialog.isShowing()) {
-            mLoadingDialog.show();
-        }
+        showDialogLoading();
     }
 
     public void closeLoading() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
-        }
+        dismissDialogLoading();
     }
 
     // ---------------- 列表 ----------------
@@ -287,7 +275,6 @@ public abstract class BaseDelegate<V, P extends BasePresenter<V>> extends BaseFr
 
     @Override
     public void onDestroyView() {
-        closeLoading();
         super.onDestroyView();
         if (mUnbinder != null) {
             mUnbinder.unbind();

@@ -14,11 +14,10 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import shop.much.yanwei.R;
-import shop.much.yanwei.dialog.LoadingDialog;
 
 /**
  * Page base: inflates getLayout(), binds the views and calls initView() once the view exists. It
- * owns the title bar (title_back, title_content, title_right), the loading dialog and the page
+ * owns the title bar (title_back, title_content, title_right) and the page
  * state (loading, empty, error with retry) shown over the content below the title bar.
  */
 public abstract class BaseMainFragment extends BaseFragment {
@@ -27,7 +26,6 @@ public abstract class BaseMainFragment extends BaseFragment {
     private View mRootView;
     private View mStateView;
     private Unbinder mUnbinder;
-    private LoadingDialog mLoadingDialog;
 
     public abstract int getLayout();
 
@@ -92,26 +90,6 @@ public abstract class BaseMainFragment extends BaseFragment {
             }
             rightView.setVisibility(View.VISIBLE);
             rightView.setOnClickListener(right);
-        }
-    }
-
-    // ---------------- 加载对话框 ----------------
-
-    public void showDialogLoading() {
-        if (_mActivity == null || _mActivity.isFinishing()) {
-            return;
-        }
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new LoadingDialog(_mActivity);
-        }
-        if (!mLoadingDialog.isShowing()) {
-            mLoadingDialog.show();
-        }
-    }
-
-    public void dismissDialogLoading() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
         }
     }
 
@@ -188,7 +166,6 @@ public abstract class BaseMainFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        dismissDialogLoading();
         super.onDestroyView();
         if (mUnbinder != null) {
             mUnbinder.unbind();
