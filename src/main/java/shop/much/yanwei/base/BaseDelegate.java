@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,10 +59,11 @@ public abstract class BaseDelegate<V, P extends BasePresenter<V>> extends BaseFr
                 ? inflater.inflate((Integer) layout, container, false)
                 : (View) layout;
         View root = content;
-        if (isUseToolBar) {
+        // 页面布局自带标题栏时不再加一个
+        if (isUseToolBar && content.findViewById(R.id.title_content) == null) {
             LinearLayout page = new LinearLayout(inflater.getContext());
             page.setOrientation(LinearLayout.VERTICAL);
-            page.addView(createToolBar(inflater.getContext()));
+            page.addView(createToolBar(inflater, page));
             page.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
             root = page;
         }
@@ -90,52 +90,26 @@ public abstract class BaseDelegate<V, P extends BasePresenter<V>> extends BaseFr
         return _mActivity != null ? _mActivity : super.getContext();
     }
 
-    // ---------------- 标题栏 ----------------
+    // ---------------- 标题栏 (layout/title_bar) ----------------
 
-    private View createToolBar(Context context) {
-        float density = context.getResources().getDisplayMetrics().density;
-        LinearLayout bar = new LinearLayout(context);
-        bar.setOrientation(LinearLayout.HORIZONTAL);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setBackgroundResource(R.color.white);
-        bar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (48 * density)));
-        int padding = (int) (12 * density);
-
-        TextView back = new TextView(context);
-        back.setId(R.id.title_back);
-        back.setText("返回");
-        back.setGravity(Gravity.CENTER);
-        back.setPadding(padding, 0, padding, 0);
-        back.setTextColor(context.getResources().getColor(R.color.mall_black));
-        back.setOnClickListener(new View.OnClickListener() {
+    private View createToolBar(LayoutInflater inflater, ViewGroup parent) {
+        View bar = inflater.inflate(R.layout.title_bar, parent, false);
+        mBackView = bar.findViewById(R.id.title_back);
+        mBackView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideSoftInput();
                 pop();
             }
         });
-        bar.addView(back, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mBackView = back;
-
-        mTitleView = new TextView(context);
-        mTitleView.setId(R.id.title_content);
-        mTitleView.setGravity(Gravity.CENTER);
-        mTitleView.setTextSize(17);
-        mTitleView.setTextColor(context.getResources().getColor(R.color.mall_black));
-        bar.addView(mTitleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-
-        mTitleRight = new TextView(context);
-        mTitleRight.setId(R.id.title_right);
-        mTitleRight.setGravity(Gravity.CENTER);
-        mTitleRight.setPadding(padding, 0, padding, 0);
-        mTitleRight.setTextColor(context.getResources().getColor(R.color.mall_black));
+        mTitleView = bar.findViewById(R.id.title_content);
+        mTitleRight = bar.findViewById(R.id.title_right);
         mTitleRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onTitleRightClick();
             }
         });
-        bar.addView(mTitleRight, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return bar;
     }
 
