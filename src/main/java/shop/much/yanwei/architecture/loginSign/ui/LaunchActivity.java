@@ -61,6 +61,7 @@ public class LaunchActivity extends BaseMainActivity {
     private String sid;
     String adUrl;
     private AdCoopenBean adBean;
+    private boolean nextStarted;
 
     @Override
     public void initView() {
@@ -214,6 +215,11 @@ public class LaunchActivity extends BaseMainActivity {
     }
 
     public void finishThis() {
+        // 没有广告时 loadStartAdPic 已经打开下一页, 深链接的 onEventNotification 不再打开第二次
+        if (nextStarted) {
+            return;
+        }
+        nextStarted = true;
         if (AppConfig.getInstance().isLogin()) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
