@@ -12,9 +12,11 @@ import shop.much.yanwei.architecture.fans.MyFansFragmentNew
 import shop.much.yanwei.architecture.mine.MyServantFragment
 import shop.much.yanwei.architecture.shop.coupon.fragment.MineCouponFragment
 import shop.much.yanwei.base.BaseDialogFragment
+import shop.much.yanwei.bean.BaseBean
 import shop.much.yanwei.bean.PushDataBean
 import shop.much.yanwei.http.HttpUtil
 import shop.much.yanwei.http.RxUtils
+import shop.much.yanwei.http.SimpleSubscriber
 
 class ShopPushDialog : BaseDialogFragment() {
 
@@ -81,6 +83,10 @@ class ShopPushDialog : BaseDialogFragment() {
                 .apiService
                 .updateAppInner(innerData?._id, 2)
                 .compose(RxUtils.ioSchedulerHelper())
+                .subscribe(object : SimpleSubscriber<BaseBean>() {
+                    override fun onNext(bean: BaseBean?) {
+                    }
+                })
         }
     }
 
@@ -90,6 +96,10 @@ class ShopPushDialog : BaseDialogFragment() {
                 .apiService
                 .updateAppInner(innerData?._id, 1)
                 .compose(RxUtils.ioSchedulerHelper())
+                .subscribe(object : SimpleSubscriber<BaseBean>() {
+                    override fun onNext(bean: BaseBean?) {
+                    }
+                })
 
             // Types 1 and 2 open the same screen; any other type only sends the status.
             when (innerData?.type) {
