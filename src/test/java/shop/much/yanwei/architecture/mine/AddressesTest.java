@@ -1,10 +1,13 @@
 package shop.much.yanwei.architecture.mine;
 
+import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -16,10 +19,12 @@ import shop.much.yanwei.support.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J14 shipping addresses: 我的 → 设置 → 收货地址, the list with its default mark, choosing and deleting a row.
+ * J14 shipping addresses: 我的 → 设置 → 收货地址, the list with its default mark, choosing and deleting a row,
+ * and a new address whose region comes from the picker over assets/taiping_area.json.
  */
 @Config(qualifiers = "w360dp-h2000dp")
 public class AddressesTest extends AppTest {
@@ -98,5 +103,46 @@ public class AddressesTest extends AppTest {
         click(main, second.findViewById(R.id.ly_content));
         assertTrue(waitFor(() -> row(main, "李小红").findViewById(R.id.address_choice).getVisibility() == View.VISIBLE));
         assertFalse(row(main, "王小明").findViewById(R.id.address_choice).getVisibility() == View.VISIBLE);
+    }
+
+    /** Taps the row of the picker's list that shows this text. */
+    private void pick(ListView list, String text) {
+        assertTrue(text, waitFor(() -> viewWithText(list, text) != null));
+        View row = viewWithText(list, text);
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, position);
+        settle(200);
+    }
+
+    @Test
+    public void aNewAddressTakesItsRegionFromThePicker() throws Exception {
+        MainActivity main = openAddresses();
+        click(main, shows(main, "新增收货地址"));
+        shows(main, "所在地区");
+        ((EditText) root(main).findViewById(R.id.name)).setText("赵小刚");
+        ((EditText) root(main).findViewById(R.id.phone)).setText("1380013");
+        ((EditText) root(main).findViewById(R.id.address)).setText("文一西路 8 号");
+        click(main, shows(main, "添加"));
+        assertTrue(ShadowToast.showedToast("请输入正确的电话号码"));
+        assertNull(server.findRequest("mu/ca/v1/shipping-address"));
+
+        ((EditText) root(main).findViewById(R.id.phone)).setText("13700137000");
+        click(main, root(main).findViewById(R.id.area));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView list = picker.findViewById(R.id.area_list);
+        pick(list, "浙江省");
+        pick(list, "杭州市");
+        pick(list, "西湖区");
+        click(main, picker.findViewById(R.id.queren));
+        assertEquals("浙江省-杭州市-西湖区", ((android.widget.TextView) root(main).findViewById(R.id.area)).getText().toString());
+
+        answer("POST", "mu/ca/v1/shipping-address", "{\"code\":200,\"message\":\"success\"}");
+        click(main, shows(main, "添加"));
+        assertTrue(waitFor(() -> server.findRequest("mu/ca/v1/shipping-address") != null));
+        String body = server.findRequest("mu/ca/v1/shipping-address").body;
+        assertTrue(body, body.contains("\"districtSid\":\"330106\""));
+        assertTrue(body, body.contains("\"name\":\"赵小刚\"") && body.contains("\"mobile\":\"13700137000\""));
+        shows(main, "地址管理");
     }
 }
