@@ -58,17 +58,27 @@ public class OtherLoginsTest extends AppTest {
         assertTrue(weChatAnswers(WXEntryActivity.class, resp).isFinishing());
     }
 
+    /** The server's answer to a login: this token on the app's own channel. */
+    private static String loggedIn(String token) {
+        return "{\"code\":200,\"message\":\"登录成功\",\"data\":{\"token\":\"" + token + "\","
+                + "\"channelName\":\"yanwei\",\"channelSid\":\"yanwei\",\"miniOriginalId\":\"gh_1\"}}";
+    }
+
+    /** The main screen opens after the login request to path, which sent this, gave the token. */
+    private void assertLoggedIn(String path, String sent, String token) {
+        MainActivity main = next(MainActivity.class);
+        ShopServer.Call call = server.findRequest(path);
+        assertTrue(call.body, call.body.contains(sent));
+        assertEquals(token, AppConfig.getInstance().getToken());
+        assertNotNull(main.findViewById(R.id.bottomBar));
+    }
+
     @Test
     public void oneKeyLoginReachesTheMainScreen() throws Exception {
-        answer("POST", ONE_KEY, "{\"code\":200,\"message\":\"登录成功\",\"data\":{\"token\":\"token-9\","
-                + "\"channelName\":\"yanwei\",\"channelSid\":\"yanwei\",\"miniOriginalId\":\"gh_9\"}}");
+        answer("POST", ONE_KEY, loggedIn("token-9"));
         startWithOneKey();
-        MainActivity main = next(MainActivity.class);
 
-        ShopServer.Call call = server.findRequest(ONE_KEY);
-        assertTrue(call.body, call.body.contains("\"token\":\"carrier-token-7\""));
-        assertEquals("token-9", AppConfig.getInstance().getToken());
-        assertNotNull(main.findViewById(R.id.bottomBar));
+        assertLoggedIn(ONE_KEY, "\"token\":\"carrier-token-7\"", "token-9");
     }
 
     @Test
@@ -80,20 +90,15 @@ public class OtherLoginsTest extends AppTest {
         assertFalse(AppConfig.getInstance().isLogin());
         assertNull(shadowOf(app()).getNextStartedActivity());
 
-        answer("POST", WECHAT, "{\"code\":200,\"data\":{\"token\":\"token-wx\",\"channelName\":\"yanwei\","
-                + "\"channelSid\":\"yanwei\",\"miniOriginalId\":\"gh_1\"}}");
+        answer("POST", WECHAT, loggedIn("token-wx"));
         // the one-key page's own button (onekey_login_switch_layout), shown as WeChat is installed
         TextView weChat = oneKey.wxLoginBtn;
         assertEquals(View.VISIBLE, weChat.getVisibility());
         assertEquals("微信登录", weChat.getText().toString());
         weChat.performClick();
         weChatAuthorises("wx-code-1");
-        MainActivity main = next(MainActivity.class);
 
-        ShopServer.Call call = server.findRequest(WECHAT);
-        assertTrue(call.body, call.body.contains("\"code\":\"wx-code-1\""));
-        assertEquals("token-wx", AppConfig.getInstance().getToken());
-        assertNotNull(main.findViewById(R.id.bottomBar));
+        assertLoggedIn(WECHAT, "\"code\":\"wx-code-1\"", "token-wx");
     }
 
     @Test
@@ -109,17 +114,13 @@ public class OtherLoginsTest extends AppTest {
         assertFalse(AppConfig.getInstance().isLogin());
 
         Dialog codeDialog = requestCode(bind);
-        answer("PUT", "mu/ca/v1/login/bind-mobile", "{\"code\":200,\"data\":{\"token\":\"token-bound\","
-                + "\"channelName\":\"yanwei\",\"channelSid\":\"yanwei\",\"miniOriginalId\":\"gh_1\"}}");
+        answer("PUT", "mu/ca/v1/login/bind-mobile", loggedIn("token-bound"));
         ((EditText) codeDialog.findViewById(R.id.send_edit)).setText("246810");
-        next(MainActivity.class);
 
-        ShopServer.Call call = server.findRequest("mu/ca/v1/login/bind-mobile");
-        assertTrue(call.body, call.body.contains("\"token\":\"wx-bind-token\""));
-        assertTrue(call.body, call.body.contains("\"identity\":\"" + PHONE + "\""));
-        assertTrue(call.body, call.body.contains("\"captcha\":\"246810\""));
+        assertLoggedIn("mu/ca/v1/login/bind-mobile", "\"token\":\"wx-bind-token\"", "token-bound");
+        String body = server.findRequest("mu/ca/v1/login/bind-mobile").body;
+        assertTrue(body, body.contains("\"identity\":\"" + PHONE + "\"") && body.contains("\"captcha\":\"246810\""));
         assertNull(server.findRequest("mu/ca/v1/login"));
-        assertEquals("token-bound", AppConfig.getInstance().getToken());
         assertTrue(bind.isFinishing());
     }
 }
