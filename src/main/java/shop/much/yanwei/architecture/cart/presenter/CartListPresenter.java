@@ -378,8 +378,9 @@ public class CartListPresenter extends BasePresenter<ICartListView> {
                 spu.setNumber(sub.getCount());
                 spu.setSellingPrice(sub.getSellingPrice());
                 spu.setEmployeePrice(sub.getEmployeePrice());
-                String price = sub.isLimitBuying() && !TextUtils.isEmpty(sub.getLimitSellingPrice())
-                        ? sub.getLimitSellingPrice() : sub.getSellingPrice();
+                // 与购物车列表显示的价格一致: 限时购进行中用限时价, 否则员工价
+                String price = sub.isLimitBuying() && "Process".equals(sub.getLimitState())
+                        && sub.getLimitInventoryCount() > 0 ? sub.getLimitSellingPrice() : sub.getEmployeePrice();
                 spu.setAmount(lineAmount(price, sub.getCount()));
                 spu.setLimitBuying(sub.isLimitBuying());
                 limitBuying |= sub.isLimitBuying();

@@ -1,0 +1,88 @@
+package shop.much.yanwei.architecture.cart;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import shop.much.yanwei.R;
+import shop.much.yanwei.architecture.shop.GoodsPrepareFragment;
+import shop.much.yanwei.architecture.shop.ShopFlow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J8 购物车: shops and lines, count and check changes, delete in edit mode, checkout to the confirm-order page.
+ */
+@Config(qualifiers = "w360dp-h2000dp")
+public class CartTest extends ShopFlow {
+
+    @Test
+    public void countAndCheckChangesReachTheServerAndCheckoutPricesAtTheEmployeePrice() throws Exception {
+        answerCart();
+        answerOrderPage();
+        openCart();
+        shows("家居专营店", "陶瓷马克杯", "不锈钢保温杯", "¥119.70", "已优惠：67.30", "你可能还喜欢", "纯棉四件套", "乳胶枕");
+
+        tap(row("竹纤维毛巾 2条装").findViewById(R.id.tv_add));
+        waitFor(() -> server.findRequest("mc/ca/v1/shoppingcart") != null
+                && "PUT".equals(server.findRequest("mc/ca/v1/shoppingcart").method));
+        JsonObject count = body("mc/ca/v1/shoppingcart").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("ct1", count.get("shoppingCartSid").getAsString());
+        assertEquals(4, count.get("count").getAsInt());
+
+        int amounts = count("mc/ca/v1/shoppingcart/amount");
+        tap(row("陶瓷马克杯").findViewById(R.id.shop_child_cb));
+        waitFor(() -> count("mc/ca/v1/shoppingcart/amount") > amounts);
+        JsonObject check = body("mc/ca/v1/shoppingcart").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("ct2", check.get("shoppingCartSid").getAsString());
+        assertTrue(check.get("checked").getAsBoolean());
+        String sids = server.findRequest("mc/ca/v1/shoppingcart/amount").query;
+        assertTrue(sids, sids.contains("ct1") && sids.contains("ct2") && sids.contains("ct3"));
+
+        tap("去结算");
+        page(GoodsPrepareFragment.class);
+        JsonObject prepare = body("product/order/pre-order").getAsJsonObject();
+        assertEquals("119.70", prepare.get("amount").getAsString());
+        JsonArray spus = prepare.getAsJsonArray("spus");
+        assertEquals(3, spus.size());
+        // each line at the employee price the cart shows: 19.90 x 4, 15.00 x 1, 60.00 x 1
+        assertEquals("79.6", spus.get(0).getAsJsonObject().get("amount").getAsString());
+        assertEquals("15", spus.get(1).getAsJsonObject().get("amount").getAsString());
+        assertEquals("60", spus.get(2).getAsJsonObject().get("amount").getAsString());
+        shows("确认订单", "测试旗舰店", "家居专营店");
+    }
+
+    @Test
+    public void editModeDeletesTheCheckedLinesAfterConfirming() throws Exception {
+        answerCart();
+        answer("DELETE", "mc/ca/v1/shoppingcart", "{\"code\":200}");
+        openCart();
+
+        tap("编辑");
+        shows("完成", "删除所选");
+        tap("删除所选");
+        tap(dialogShowing("确定要删除所选商品?", "确定"), "确定");
+        waitFor(() -> server.findRequest("mc/ca/v1/shoppingcart") != null
+                && "DELETE".equals(server.findRequest("mc/ca/v1/shoppingcart").method));
+        JsonArray sids = body("mc/ca/v1/shoppingcart").getAsJsonArray();
+        assertEquals("[\"ct1\",\"ct3\"]", sids.toString());
+    }
+
+    @Test
+    public void checkoutWithNothingCheckedAsksToChooseAndSendsNoOrder() throws Exception {
+        answerCart();
+        answerOrderPage();
+        openCart();
+
+        tap("全选");
+        tap("全选");
+        waitFor(() -> texts(screen()).contains("¥0"));
+        tap("去结算");
+        assertTrue(ShadowToast.showedToast("请选择要结算的商品"));
+        assertEquals(0, count("product/order/pre-order"));
+    }
+}
