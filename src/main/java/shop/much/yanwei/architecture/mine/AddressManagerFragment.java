@@ -143,7 +143,9 @@ public class AddressManagerFragment extends BaseMainFragment implements AddressP
     @OnClick(R.id.iv_back)
     void onBackClickListener() {
         // An empty AddressBean tells listeners that the user left without picking an address.
-        EventBus.getDefault().post(new AddressBean());
+        AddressBean empty = new AddressBean();
+        empty.setEmpty(true);
+        EventBus.getDefault().post(empty);
         pop();
     }
 

@@ -969,7 +969,7 @@ public class GoodsPrepareFragment extends BaseMainFragment implements GoodsOrder
                         }
                     }
                 }
-                orderAdapter.notifyDataSetChanged();
+                orderAdapter.notifyDataChanged();
             } else {
                 orderAdapter.refreshRealName(bean);
             }

@@ -1,0 +1,123 @@
+package shop.much.yanwei.architecture.shop;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import shop.much.yanwei.R;
+import shop.much.yanwei.architecture.mine.AddressManagerFragment;
+import shop.much.yanwei.architecture.mine.RealNameAddFragment;
+import shop.much.yanwei.architecture.pay.PayChannelFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J9 确认订单: the default address, freight per order and totals, submitting to the pay channels, leaving the
+ * address list without picking, no address, and the overseas order's real name.
+ */
+@Config(qualifiers = "w360dp-h2000dp")
+public class OrderConfirmTest extends ShopFlow {
+
+    private static final String COMMITTED = "{\"code\":200,\"data\":{\"transactionId\":\"tx1\",\"orderId\":\"o1\","
+            + "\"sysOrderId\":\"900001\",\"actualAmount\":\"127.70\"}}";
+
+    @Test
+    public void submitSendsTheOrderWithAddressAndFreightThenOpensThePayChannels() throws Exception {
+        answer("POST", "product/order", COMMITTED);
+        checkoutFromCart();
+        // freight: 8 for the first shop, none for the second; the goods 119.70
+        shows("¥8", "¥0", "¥67.7", "¥60", "¥119.7", "¥127.7", "不需要发票", "浙江省,杭州市,西湖区 文三路 100 号");
+
+        tap("提交订单");
+        page(PayChannelFragment.class);
+        JsonObject order = body("product/order").getAsJsonObject();
+        assertEquals("127.7", order.get("actualAmount").getAsString());
+        JsonObject first = order.getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals("浙江省,杭州市,西湖区文三路 100 号", first.get("address").getAsString());
+        assertEquals("王小明", first.get("name").getAsString());
+        assertEquals("8", first.get("shippingFee").getAsString());
+        assertEquals(2, order.getAsJsonArray("orders").size());
+        shows("在线支付", "127.7");
+    }
+
+    @Test
+    public void leavingTheAddressListWithoutPickingKeepsARealAddress() throws Exception {
+        answer("GET", "mu/ca/v1/shipping-address/user/all", "{\"code\":200,\"data\":[]}");
+        answer("POST", "product/order", COMMITTED);
+        checkoutFromCart();
+
+        tap("王小明 13800138000");
+        AddressManagerFragment addresses = page(AddressManagerFragment.class);
+        tap(addresses.getView().findViewById(R.id.iv_back));
+        page(GoodsPrepareFragment.class);
+        shows("王小明 13800138000");
+        assertFalse(texts(screen()).contains("null null"));
+
+        tap("提交订单");
+        page(PayChannelFragment.class);
+        JsonObject first = body("product/order").getAsJsonObject().getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals("浙江省,杭州市,西湖区文三路 100 号", first.get("address").getAsString());
+    }
+
+    @Test
+    public void withoutAnAddressTheOrderCannotBeSubmitted() throws Exception {
+        answerCart();
+        answerOrderPage();
+        answer("GET", "mu/ca/v1/shipping-address/default", "{\"code\":200}");
+        openCart();
+        waitFor(() -> texts(screen()).contains("¥119.70"));
+        tap("去结算");
+        page(GoodsPrepareFragment.class);
+        shows("请选择收货地址", "提交订单");
+
+        View commit = viewWithText(screen(), "提交订单");
+        assertFalse(commit.isEnabled());
+        commit.performClick();
+        step();
+        assertEquals(0, count("product/order"));
+    }
+
+    @Test
+    public void anOverseasOrderAsksForTheRealNameOnceAndSendsIt() throws Exception {
+        answerCart();
+        answerOrderPage();
+        answer("POST", "product/order/pre-order", PREPARED.replace("\"minimum\":1", "\"minimum\":1,\"overseas\":true"));
+        answer("GET", "mu/ca/v1/real-name/duplicate/card-id", "{\"code\":200,\"data\":false}");
+        answer("POST", "mu/ca/v1/real-name", "{\"code\":200,\"data\":{\"sid\":\"r1\",\"realName\":\"王小明\","
+                + "\"cardId\":\"11010519491231002X\"}}");
+        answer("POST", "product/order", COMMITTED);
+        openCart();
+        waitFor(() -> texts(screen()).contains("¥119.70"));
+        tap("去结算");
+        page(GoodsPrepareFragment.class);
+        shows("王小明 13800138000");
+
+        tap("提交订单");
+        tap(dialogShowing("请完善实名信息", "确定"), "确定");
+        RealNameAddFragment form = page(RealNameAddFragment.class);
+        ((EditText) form.getView().findViewById(R.id.real_name)).setText("王小明");
+        ((EditText) form.getView().findViewById(R.id.card_id)).setText("11010519491231");
+        tap(form.getView().findViewById(R.id.submit_btn));
+        assertTrue(ShadowToast.showedToast("请填写正确的身份证号码"));
+        assertEquals(0, count("mu/ca/v1/real-name/duplicate/card-id"));
+
+        ((EditText) form.getView().findViewById(R.id.card_id)).setText("11010519491231002X");
+        tap(form.getView().findViewById(R.id.submit_btn));
+        page(GoodsPrepareFragment.class);
+        shows("王小明");
+
+        // with the real name added, submitting sends the order at once
+        tap("提交订单");
+        page(PayChannelFragment.class);
+        JsonObject first = body("product/order").getAsJsonObject().getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals("王小明", first.get("realName").getAsString());
+        assertEquals("11010519491231002X", first.get("cardId").getAsString());
+    }
+}
