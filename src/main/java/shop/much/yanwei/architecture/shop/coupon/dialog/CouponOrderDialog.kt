@@ -67,10 +67,11 @@ class CouponOrderDialog : BaseDialogFragment() {
     override fun initView(rootView: View) {
         fragments = ArrayList()
         
-        // couponActorSid is not read back from the arguments, so it stays null unless assigned
-        // directly, and loading then takes the request without an actor sid.
+        // couponActorSid (the coupon the prepared order came with) picks the request with an actor
+        // sid; without one the request goes without it.
         list = arguments?.getParcelableArrayList("list")
         couponSid = arguments?.getString("couponSid")
+        couponActorSid = arguments?.getString("couponActorSid")
         // Retry repeats the whole request, and a success rebuilds both pages from scratch.
         view?.findViewById<MultipleStatusView>(R.id.multi_status_view)?.setOnRetryClickListener {
             loadCouponData()
