@@ -1,13 +1,16 @@
 package shop.much.yanwei.architecture.shop;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import shop.much.yanwei.MainActivity;
 import shop.much.yanwei.R;
@@ -15,6 +18,7 @@ import shop.much.yanwei.support.AppTest;
 import standin.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,7 +97,7 @@ public class GoodsDetailTest extends AppTest {
     public void choosingOptionsAndAddingToTheCart() throws Exception {
         openGoods(DETAIL, SKUS);
         View popup = openSkuPopup();
-        assertTrue(texts(popup).toString(), texts(popup).containsAll(java.util.Arrays.asList("价格：45.90", "请选择",
+        assertTrue(texts(popup).toString(), texts(popup).containsAll(Arrays.asList("价格：45.90", "请选择",
                 "规格", "24包", "12包", "香型", "无香", "茉莉", "加入购物车", "立刻购买")));
 
         // nothing chosen yet: the popup asks for a choice and sends nothing
@@ -103,7 +107,7 @@ public class GoodsDetailTest extends AppTest {
 
         tapText(popup, "12包");
         tapText(popup, "茉莉");
-        assertTrue(texts(popup).toString(), texts(popup).containsAll(java.util.Arrays.asList("价格：26.90", "已选择：12包,茉莉")));
+        assertTrue(texts(popup).toString(), texts(popup).containsAll(Arrays.asList("价格：26.90", "已选择：12包,茉莉")));
         tapText(popup, "＋");
         answer("POST", "mc/ca/v1/shoppingcart", "{\"code\":200,\"message\":\"success\"}");
         tapText(popup, "加入购物车");
@@ -114,6 +118,46 @@ public class GoodsDetailTest extends AppTest {
         assertTrue(add.body, add.body.contains("\"skuSid\":\"k4\"") && add.body.contains("\"count\":2")
                 && add.body.contains("\"spuSid\":\"g1001\"") && add.body.contains("\"supplierSid\":\"sup1\""));
         // the page shows the chosen SKU and its price
-        assertTrue(texts(root).toString(), texts(root).containsAll(java.util.Arrays.asList("12包 茉莉", "26.90")));
+        assertTrue(texts(root).toString(), texts(root).containsAll(Arrays.asList("12包 茉莉", "26.90")));
+    }
+
+    @Test
+    public void buyingNowPreparesTheOrder() throws Exception {
+        openGoods(DETAIL, SKUS);
+        View popup = openSkuPopup();
+        tapText(popup, "24包");
+        tapText(popup, "无香");
+        answer("POST", "product/order/pre-order", "{\"code\":200,\"data\":{\"transactionId\":\"t1\",\"amount\":\"45.90\","
+                + "\"actualAmount\":\"45.90\",\"shippingFee\":\"0\",\"orders\":[{\"merchantSid\":\"sup1\",\"merchantName\":\"清风旗舰店\","
+                + "\"amount\":\"45.90\",\"shippingFee\":\"0\",\"spus\":[{\"spuSid\":\"g1001\",\"skuSid\":\"k1\",\"number\":1,"
+                + "\"title\":\"" + TITLE + "\",\"amount\":\"45.90\"}]}]}}");
+        tapText(popup, "立即购买");
+
+        assertTrue(waitFor(() -> main.getTopFragment() instanceof GoodsPrepareFragment));
+        String body = server.findRequest("product/order/pre-order").body;
+        assertTrue(body, body.contains("\"skuSid\":\"k1\"") && body.contains("\"number\":1") && body.contains("\"amount\":\"45.9\"")
+                && body.contains("\"title\":\"" + TITLE + " 24包 无香\""));
+    }
+
+    @Test
+    public void aGoodsOverItsLimitShowsTheLimitDialog() throws Exception {
+        // one SKU: it is chosen at once, and the bottom bar's buy button asks for the order without the popup
+        openGoods(DETAIL, "{\"code\":200,\"data\":{\"spuSpecifics\":[{\"value\":\"规格\",\"rank\":1,\"children\":"
+                + "[{\"sid\":\"a1\",\"value\":\"24包\"}]}],\"itemSkuList\":[" + sku("k1", "a1", "24包", "45.90") + "]}}");
+        answer("POST", "product/order/pre-order", "{\"code\":940040,\"message\":\"[{\\\"title\\\":\\\"" + TITLE
+                + "\\\",\\\"limitMaxTip\\\":\\\"每人限购2件\\\"},{\\\"title\\\":\\\"小米无线蓝牙耳机\\\",\\\"limitMaxTip\\\":\\\"每人限购1件\\\"}]\"}");
+        tap(main.findViewById(R.id.layout_shop_btn));
+
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("每人限购1件")));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View content = dialog.getWindow().getDecorView();
+        assertTrue(texts(content).toString(), texts(content).containsAll(Arrays.asList("以下商品已到达限购", TITLE, "每人限购2件",
+                "小米无线蓝牙耳机")));
+        assertTrue(server.findRequest("product/order/pre-order").body.contains("\"skuSid\":\"k1\""));
+        assertFalse(main.getTopFragment() instanceof GoodsPrepareFragment);
+
+        tap(content.findViewById(R.id.iv_close));
+        assertTrue(waitFor(() -> !dialog.isShowing()));
     }
 }

@@ -68,7 +68,7 @@ class GroupPeopleMessageFragment : BaseMainFragment() {
         view.recycler_people.adapter = mAdapter
         // Only taps on the logistics label open the shipping page; other child clicks are ignored.
         mAdapter?.setOnItemChildClickListener { adapter, view, position ->
-            if (view.id == R.id.tv_people_class) {
+            if (view.id == R.id.tv_order_tracking) {
                 //物流
                 val message = adapter.data[position] as GroupPeopleMessageBean
                 
