@@ -2,10 +2,12 @@ package standin;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.nio.charset.Charset;
+import java.net.URLConnection;
 import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -18,12 +20,18 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
@@ -35,15 +43,19 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
+import okio.Buffer;
 
 /**
  * Stand-in for the shop's servers (api-store / api.partner / mp-store hosts of every environment and
  * the hard-coded ad / comment / collect API hosts): a local HTTP(S) proxy built on MockWebServer that
  * answers every request from JSON files, whatever the host.
  *
- * <p>A request {@code METHOD https://any.host/a/b?x=1} is answered from {@code <dataDir>/METHOD/a/b.json}
- * (200, application/json), read when the request arrives; 404 when there is no such file. Every request
- * is recorded ({@link #requests()}).
+ * <p>A request {@code METHOD https://any.host/a/b?x=1&y=2} is answered from the first file of
+ * {@code <dataDir>/METHOD/a/b?x=1&y=2.json} (its whole query), {@code b?x=1.json} or {@code b?y=2.json}
+ * (one of its parameters: query, form or top-level JSON body fields, decoded), {@code b.json}, or
+ * {@code b} itself (e.g. a picture {@code img/a.png}), read when the request arrives and served byte for
+ * byte (200); 404 when there is none. Every request is recorded ({@link #requests()}). A test can hold a
+ * path's answers ({@link #hold}) to be late, as from a slow server.
  *
  * <p>{@link #start()} points the JVM at it through the standard proxy properties (https.proxyHost/Port to
  * a CONNECT-tunnelling TLS server, http.proxyHost/Port to a plain one; both on 127.0.0.1) and makes the
@@ -51,15 +63,14 @@ import okhttp3.tls.HeldCertificate;
  * CA plus the CAs the JVM trusted before). OkHttp reads the proxy properties per connection, but it reads
  * the trust store when an OkHttpClient is built: start this server BEFORE the app builds its
  * OkHttpClient (HttpUtil.getInstance()); a client built earlier will not trust it. The certificates are
- * made once per class loader, so a client built while one ShopServer ran also trusts later ones.
+ * made once per class loader, so a client built while one ShopServer ran also trusts later ones. The JVM's
+ * default SSLContext and HttpsURLConnection's socket factory trust it too (Glide loads pictures that way).
  * {@link #shutdown()} stops both servers and restores the properties it changed.
  *
  * <p>Two ports because MockWebServer's tunnelling mode turns every connection into TLS after its
  * first request, so plain absolute-form proxy requests need a server of their own.
  */
 public final class ShopServer {
-
-    private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     /** Hosts named in domain/*Stragety.java and the app's hard-coded https API / page URLs. */
     private static final List<String> HOSTS = Collections.unmodifiableList(Arrays.asList(
@@ -93,6 +104,7 @@ public final class ShopServer {
 
     private final File dataDir;
     private final List<Call> calls = new ArrayList<Call>();
+    private final Map<String, CountDownLatch> held = new HashMap<String, CountDownLatch>();
     private final Map<String, String> savedProperties = new HashMap<String, String>();
     private MockWebServer tlsServer;
     private MockWebServer plainServer;
@@ -146,6 +158,30 @@ public final class ShopServer {
         System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", TRUST_STORE_PASSWORD);
         System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+        trustByDefault(store);
+    }
+
+    private SSLContext savedContext;
+    private SSLSocketFactory savedSocketFactory;
+
+    /** The JVM's default SSLContext (and so HttpsURLConnection's) trusts what the trust store holds. */
+    private void trustByDefault(File store) throws IOException {
+        try {
+            KeyStore keyStore = KeyStore.getInstance("JKS");
+            try (InputStream in = new FileInputStream(store)) {
+                keyStore.load(in, TRUST_STORE_PASSWORD.toCharArray());
+            }
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init(keyStore);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(null, factory.getTrustManagers(), null);
+            savedContext = SSLContext.getDefault();
+            savedSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+            SSLContext.setDefault(context);
+            HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+        } catch (GeneralSecurityException e) {
+            throw new IOException("cannot trust the stand-in by default", e);
+        }
     }
 
     /** Stops both servers, restores the properties start() changed and deletes the trust store. */
@@ -162,6 +198,17 @@ public final class ShopServer {
             }
         }
         savedProperties.clear();
+        synchronized (held) {
+            for (CountDownLatch latch : held.values()) {
+                latch.countDown();
+            }
+            held.clear();
+        }
+        if (savedContext != null) {
+            SSLContext.setDefault(savedContext);
+            HttpsURLConnection.setDefaultSSLSocketFactory(savedSocketFactory);
+            savedContext = null;
+        }
         try {
             tlsServer.shutdown();
         } finally {
@@ -226,6 +273,38 @@ public final class ShopServer {
                 found = findRequest(path);
             }
             return found;
+        }
+    }
+
+    /** Requests for this path get their answer only after release(path), as from a slow server. */
+    public void hold(String path) {
+        synchronized (held) {
+            held.put(path.startsWith("/") ? path : "/" + path, new CountDownLatch(1));
+        }
+    }
+
+    /** Answers the held requests for this path, and the later ones at once. */
+    public void release(String path) {
+        CountDownLatch latch;
+        synchronized (held) {
+            latch = held.remove(path.startsWith("/") ? path : "/" + path);
+        }
+        if (latch != null) {
+            latch.countDown();
+        }
+    }
+
+    private void awaitRelease(String path) {
+        CountDownLatch latch;
+        synchronized (held) {
+            latch = held.get(path);
+        }
+        try {
+            if (latch != null) {
+                latch.await(60, TimeUnit.SECONDS);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -317,16 +396,19 @@ public final class ShopServer {
                 return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
             }
             Call call = record(request, scheme);
-            File file = dataFile(request.getMethod(), call.url);
-            if (file == null || !file.isFile()) {
+            awaitRelease(call.path);
+            File file = dataFile(request.getMethod(), call);
+            if (file == null) {
                 return new MockResponse().setResponseCode(404)
                         .setHeader("Content-Type", "text/plain; charset=utf-8")
                         .setBody("no stand-in file " + request.getMethod() + call.path + ".json\n");
             }
             try {
+                String type = file.getName().endsWith(".json") ? "application/json; charset=utf-8"
+                        : URLConnection.guessContentTypeFromName(file.getName());
                 return new MockResponse().setResponseCode(200)
-                        .setHeader("Content-Type", "application/json; charset=utf-8")
-                        .setBody(new String(Files.readAllBytes(file.toPath()), UTF_8));
+                        .setHeader("Content-Type", type != null ? type : "application/octet-stream")
+                        .setBody(new Buffer().write(Files.readAllBytes(file.toPath())));
             } catch (IOException e) {
                 return new MockResponse().setResponseCode(500)
                         .setHeader("Content-Type", "text/plain; charset=utf-8")
@@ -357,10 +439,10 @@ public final class ShopServer {
         return call;
     }
 
-    /** {@code <dataDir>/<METHOD>/<decoded path>.json}, or null for an empty path or one leaving dataDir. */
-    private File dataFile(String method, HttpUrl url) {
+    /** The answer file for the call (see the class comment), or null; none for a path leaving dataDir. */
+    private File dataFile(String method, Call call) {
         StringBuilder relative = new StringBuilder();
-        for (String segment : url.pathSegments()) {
+        for (String segment : call.url.pathSegments()) {
             if (segment.isEmpty()) {
                 continue;
             }
@@ -375,7 +457,32 @@ public final class ShopServer {
         if (relative.length() == 0) {
             return null;
         }
-        return new File(new File(dataDir, method), relative + ".json");
+        List<String> names = new ArrayList<String>();
+        List<String> params = call.parameters();
+        if (call.url.querySize() > 0) {
+            StringBuilder query = new StringBuilder();
+            for (int i = 0; i < call.url.querySize(); i++) {
+                String value = call.url.queryParameterValue(i);
+                query.append(i == 0 ? "" : "&").append(call.url.queryParameterName(i)).append(value == null ? "" : "=" + value);
+            }
+            names.add(relative + "?" + query + ".json");
+        }
+        for (String param : params) {
+            names.add(relative + "?" + param + ".json");
+        }
+        names.add(relative + ".json");
+        names.add(relative.toString());
+        File dir = new File(dataDir, method);
+        for (String name : names) {
+            if (name.indexOf('/', relative.length()) >= 0 || name.indexOf('\\', relative.length()) >= 0) {
+                continue;
+            }
+            File file = new File(dir, name);
+            if (file.isFile()) {
+                return file;
+            }
+        }
+        return null;
     }
 
     /** One request as the server received it. */
@@ -405,6 +512,32 @@ public final class ShopServer {
             this.query = url.encodedQuery();
             this.headers = headers;
             this.body = body;
+        }
+
+        /** "name=value" of each query parameter, form field and top-level JSON body field, decoded. */
+        public List<String> parameters() {
+            List<String> out = new ArrayList<String>();
+            for (int i = 0; i < url.querySize(); i++) {
+                out.add(url.queryParameterName(i) + "=" + url.queryParameterValue(i));
+            }
+            String type = header("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                HttpUrl form = HttpUrl.parse("http://localhost/?" + body);
+                for (int i = 0; form != null && i < form.querySize(); i++) {
+                    out.add(form.queryParameterName(i) + "=" + form.queryParameterValue(i));
+                }
+            } else if (body.startsWith("{")) {
+                try {
+                    for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
+                        if (e.getValue().isJsonPrimitive()) {
+                            out.add(e.getKey() + "=" + e.getValue().getAsString());
+                        }
+                    }
+                } catch (RuntimeException ignored) {
+                    // not a JSON object: no body parameters
+                }
+            }
+            return out;
         }
 
         /** The query parameter's first value, or null. */

@@ -19,6 +19,7 @@ public class Realm implements Closeable {
 
     private static final String TAG = "Realm";
     private static RealmConfiguration defaultConfiguration;
+    private static String filesDir;
     private static ExecutorService asyncExecutor;
 
     private final RealmConfiguration configuration;
@@ -37,6 +38,12 @@ public class Realm implements Closeable {
         }
         if (defaultConfiguration == null) {
             defaultConfiguration = new RealmConfiguration.Builder().build();
+        }
+        // the data belongs to the application's files: another application starts with none
+        String files = String.valueOf(context.getFilesDir());
+        if (!files.equals(filesDir)) {
+            filesDir = files;
+            RealmStore.forgetAll();
         }
     }
 

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * The in-memory data of one configuration (by name), kept for the life of the process: a list of stored
+ * The in-memory data of one configuration (by name), kept while the application (its files dir, see Realm.init) stays the same: a list of stored
  * objects per class. One write transaction at a time (a lock held from begin to commit/cancel, the way
  * Realm serialises writers); a transaction remembers the field values at its start so cancel can undo it.
  * Fields are read and written by reflection (all non-static, non-transient fields below RealmObject).
@@ -39,6 +39,10 @@ final class RealmStore {
             STORES.put(name, store);
         }
         return store;
+    }
+
+    static synchronized void forgetAll() {
+        STORES.clear();
     }
 
     // ---- transactions ----

@@ -66,8 +66,18 @@ final class Transactions {
             fm.executePendingTransactions();
         } catch (IllegalStateException e) {
             // Called while this manager is already executing: the queued commit runs right after.
+            // Any other failure (a page whose view can't be built) surfaces as it would on a phone.
+            if (!isBusy(e)) {
+                throw e;
+            }
             Log.w(TAG, "deferred: " + e.getMessage());
         }
+    }
+
+    /** The manager refused because it is already executing its transactions. */
+    private static boolean isBusy(IllegalStateException e) {
+        String message = e.getMessage();
+        return message != null && (message.contains("already executing") || message.contains("Recursive entry"));
     }
 
     /** The last added, shown fragment of the manager (the page on top); else the last one. */
@@ -272,6 +282,9 @@ final class Transactions {
         try {
             pop.run();
         } catch (IllegalStateException e) {
+            if (!isBusy(e)) {
+                throw e;
+            }
             Log.w(TAG, "pop skipped: " + e.getMessage());
             return;
         }

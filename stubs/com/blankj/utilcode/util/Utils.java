@@ -41,6 +41,7 @@ public final class Utils {
             if (sApplication != null) {
                 sApplication.unregisterActivityLifecycleCallbacks(LIFECYCLE);
                 ACTIVITY_LIST.clear();
+                LIFECYCLE.reset();
             }
             sApplication = app;
             app.registerActivityLifecycleCallbacks(LIFECYCLE);
@@ -89,6 +90,13 @@ public final class Utils {
         private int startedCount;
         private int configChangeCount;
         private boolean background;
+
+        /** A new application has no started activity yet. */
+        void reset() {
+            startedCount = 0;
+            configChangeCount = 0;
+            background = false;
+        }
 
         private void moveToTop(Activity activity) {
             ACTIVITY_LIST.remove(activity);

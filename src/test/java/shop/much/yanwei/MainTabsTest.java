@@ -9,6 +9,8 @@ import java.util.List;
 
 import shop.much.yanwei.support.AppTest;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -81,6 +83,7 @@ public class MainTabsTest extends AppTest {
 
         openTab(main, "购物车");
         assertShows(main, "测试旗舰店", "竹纤维毛巾 2条装", "3", "去结算");
+        waitFor(() -> texts(main.getWindow().getDecorView()).toString().contains("59.70"));
         String texts = texts(main.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains("59.70"));
     }
@@ -94,5 +97,68 @@ public class MainTabsTest extends AppTest {
         openTab(main, "我的");
         assertShows(main, "小王", "ID : u42", "我的订单", "待付款");
         assertNotNull(server.findRequest("product/order/count"));
+    }
+
+    @Test
+    public void reselectingTheShopTabLoadsItsChannelsAgain() throws Exception {
+        answer("GET", "md/v1/guide/mobile/1", "{\"code\":200,\"data\":[{\"code\":\"0001\",\"name\":\"精选好物\"},"
+                + "{\"code\":\"0002\",\"name\":\"居家百货\"}]}");
+        MainActivity main = loginBySms();
+        assertShows(main, "精选好物", "居家百货");
+        answer("GET", "md/v1/guide/mobile/1", "{\"code\":200,\"data\":[{\"code\":\"0001\",\"name\":\"精选好物\"},"
+                + "{\"code\":\"0003\",\"name\":\"数码家电\"}]}");
+        int mark = mark();
+
+        openTab(main, "内购");
+        assertNotNull(requestSince(mark, "md/v1/guide/mobile/1"));
+        assertShows(main, "精选好物", "数码家电");
+        assertFalse(texts(main.getWindow().getDecorView()).contains("加载失败，点击重试"));
+    }
+
+    @Test
+    public void anArticleOpensFromTheArticleTabAndBackReturnsToTheList() throws Exception {
+        answer("GET", "app/channel/query/channels", "{\"code\":200,\"data\":[{\"channelId\":21,\"channelName\":\"旅行\","
+                + "\"channelFixed\":1},{\"channelId\":22,\"channelName\":\"美食\"}]}");
+        answer("GET", "search/query/channelContents", "{\"code\":200,\"data\":[{\"id\":7001,\"contentId\":7001,"
+                + "\"channelId\":21,\"title\":\"周末去海边露营的清单\",\"userName\":\"旅行家\",\"picSize\":1,\"typeId\":1,"
+                + "\"releaseDate\":1716163200000}]}");
+        answer("GET", "search/findContentApp", "{\"code\":200,\"data\":{\"contentId\":7001,\"title\":\"周末去海边露营的清单\","
+                + "\"userName\":\"旅行家\",\"userId\":\"a1\",\"copyright\":1,\"releaseDate\":1716163200000}}");
+        MainActivity main = loginBySms();
+        openTab(main, "资讯");
+        assertShows(main, "周末去海边露营的清单");
+        assertFalse(texts(main.getWindow().getDecorView()).contains("返回"));
+
+        int opened = mark();
+        ((View) viewWithText(main.getWindow().getDecorView(), "周末去海边露营的清单").getParent()).performClick();
+        assertEquals("7001", requestSince(opened, "search/findContentApp").queryParameter("id"));
+        assertTrue(waitFor(() -> !texts(main.getWindow().getDecorView()).contains("美食")));
+
+        main.onBackPressed();
+        assertShows(main, "旅行", "美食", "周末去海边露营的清单");
+    }
+
+    @Test
+    public void leavingGoodsDetailBeforeTheAreaCheckAnswersKeepsTheAppRunning() throws Exception {
+        answer("GET", "md/v1/guide/mobile/1", "{\"code\":200,\"data\":[{\"code\":\"0001\",\"name\":\"精选好物\"}]}");
+        answer("GET", "md/v1/guide/mobile/detail/s1003", "{\"code\":200,\"data\":[{\"sid\":\"g9\",\"spuSid\":\"g9\","
+                + "\"title\":\"竹纤维毛巾 2条装\",\"sellingPrice\":\"39.00\",\"employeePrice\":\"19.90\",\"employeeDiscount\":\"5.1\"}]}");
+        answer("GET", "mc/ca/v1/items/g9", "{\"code\":200,\"data\":{\"sid\":\"g9\",\"title\":\"竹纤维毛巾 2条装\","
+                + "\"sellingPrice\":\"39.00\",\"employeePrice\":\"19.90\"}}");
+        server.hold("mc/ca/v1/template/validate/area");
+        MainActivity main = loginBySms();
+        assertShows(main, "竹纤维毛巾 2条装");
+
+        int opened = mark();
+        ((View) viewWithText(main.getWindow().getDecorView(), "竹纤维毛巾 2条装").getParent()).performClick();
+        assertNotNull(requestSince(opened, "mc/ca/v1/template/validate/area"));
+        main.onBackPressed();
+        assertShows(main, "精选好物", "竹纤维毛巾 2条装");
+        int mark = mark();
+        server.release("mc/ca/v1/template/validate/area");
+
+        // the late answer goes on to the freight, as the page's callback does, with no page to show it on
+        assertNotNull(requestSince(mark, "mc/ca/v1/template/shipping/pre-calculate"));
+        assertShows(main, "精选好物", "竹纤维毛巾 2条装");
     }
 }

@@ -20,9 +20,9 @@ import shop.much.yanwei.system.MultipleStatusView;
 import shop.much.yanwei.widget.divider.DividerItemDecoration;
 
 /**
- * MVP page base: createPresenter() runs first and the presenter is attached to this page, then the
- * view from setLayout() (a layout id or a View) is built, under a title bar when isUseToolBar, and
- * bound; onBindView() follows. Page states go through mMultiStatusView, which subclasses assign.
+ * MVP page base: createPresenter() runs first; the presenter is attached to this page while its view
+ * exists: the view from setLayout() (a layout id or a View) is built, under a title bar when
+ * isUseToolBar, and bound; onBindView() follows. Page states go through mMultiStatusView, which subclasses assign.
  */
 public abstract class BaseDelegate<V, P extends BasePresenter<V>> extends BaseFragment {
 
@@ -41,19 +41,19 @@ public abstract class BaseDelegate<V, P extends BasePresenter<V>> extends BaseFr
 
     public abstract void onBindView(@Nullable Bundle savedInstanceState, @NonNull View rootView);
 
-    @SuppressWarnings("unchecked")
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPresenter = createPresenter();
-        if (mPresenter != null) {
-            mPresenter.attachView((V) this);
-        }
     }
 
+    @SuppressWarnings("unchecked")
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mPresenter != null) {
+            mPresenter.attachView((V) this);
+        }
         Object layout = setLayout();
         View content = layout instanceof Integer
                 ? inflater.inflate((Integer) layout, container, false)
@@ -247,20 +247,16 @@ public abstract class BaseDelegate<V, P extends BasePresenter<V>> extends BaseFr
     protected void onRefreshListener() {
     }
 
+    /** The presenter loses its view with the view: answers that come later find none. */
     @Override
     public void onDestroyView() {
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
         super.onDestroyView();
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (mPresenter != null) {
-            mPresenter.detachView();
         }
     }
 }

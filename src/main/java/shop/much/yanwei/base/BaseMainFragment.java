@@ -12,7 +12,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import shop.much.yanwei.R;
 
 /**
@@ -25,7 +24,6 @@ public abstract class BaseMainFragment extends BaseFragment {
     private FrameLayout mPageView;
     private View mRootView;
     private View mStateView;
-    private Unbinder mUnbinder;
 
     public abstract int getLayout();
 
@@ -37,7 +35,8 @@ public abstract class BaseMainFragment extends BaseFragment {
         mPageView = new FrameLayout(inflater.getContext());
         mRootView = inflater.inflate(getLayout(), mPageView, false);
         mPageView.addView(mRootView);
-        mUnbinder = ButterKnife.bind(this, mRootView);
+        // 绑定留到页面对象结束: 页面移除后才到的回调仍写到(已不显示的)控件上
+        ButterKnife.bind(this, mRootView);
         return mPageView;
     }
 
@@ -162,14 +161,5 @@ public abstract class BaseMainFragment extends BaseFragment {
      */
     public void startBrotherFragment(BaseMainFragment fragment) {
         start(fragment);
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
-        }
     }
 }

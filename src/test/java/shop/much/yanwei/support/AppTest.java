@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -46,6 +49,7 @@ import shop.much.yanwei.architecture.loginSign.ui.LoginActivity;
 import shop.much.yanwei.architecture.loginSign.ui.OneKeyLoginActivity;
 import shop.much.yanwei.dialog.CodeDialog;
 import shop.much.yanwei.constant.AppConfig;
+import shop.much.yanwei.util.SharedPreferenceUtil;
 import standin.ShopServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     protected ShopServer server;
+    private static Throwable crash;
     protected File data;
 
     @Before
@@ -74,8 +79,30 @@ public abstract class AppTest {
         server = new ShopServer(data);
         server.start();
         connectServices(app());
+        freshSingletons(app());
+        // what would end the app on a phone ends the test: an exception the main thread's handlers reach
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash = e);
         // the app keeps its login in process-wide singletons; every test starts logged out
         AppConfig.getInstance().loginOut();
+    }
+
+    /**
+     * The tests of a class share one process: what the app keeps in static singletons is made new for each
+     * test's application, as a new process would have it (subscribers, the preferences it caches, its config).
+     */
+    private static void freshSingletons(Application app) {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field prefs = SharedPreferenceUtil.class.getDeclaredField("mPrefs");
+            prefs.setAccessible(true);
+            prefs.set(SharedPreferenceUtil.getInstance(), app.getSharedPreferences("setting", Context.MODE_PRIVATE));
+            AppConfig.AppHelper.mInstance = new AppConfig();
+            AppConfig.getInstance().init(app);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -89,7 +116,17 @@ public abstract class AppTest {
 
     @After
     public void stopServer() throws IOException {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
         server.shutdown();
+        checkCrash();
+    }
+
+    private static void checkCrash() {
+        Throwable e = crash;
+        crash = null;
+        if (e != null) {
+            throw new AssertionError("the app crashed", e);
+        }
     }
 
     /** The stand-in answers METHOD path with this JSON from now on. */
@@ -154,13 +191,37 @@ public abstract class AppTest {
         return main;
     }
 
-    /** Runs the main thread and waits for the app's requests to the stand-in to be answered. */
+    /**
+     * Runs the main thread and waits for the app's requests to the stand-in to be answered. It steps the
+     * clock (a pull-to-refresh header re-posts itself while it animates, so idle() would never return).
+     */
     protected void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             step();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** How many requests the stand-in has received so far: a mark for {@link #requestSince}. */
+    protected int mark() {
+        return server.requests().size();
+    }
+
+    /** The first request for this path received after the mark, waiting for it while the app runs; or null. */
+    protected ShopServer.Call requestSince(int mark, String path) {
+        String wanted = path.startsWith("/") ? path : "/" + path;
+        ShopServer.Call[] found = new ShopServer.Call[1];
+        waitFor(() -> {
+            List<ShopServer.Call> calls = server.requests();
+            for (int i = mark; i < calls.size(); i++) {
+                if (calls.get(i).path.equals(wanted)) {
+                    found[0] = calls.get(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** Runs the main thread until the condition holds, at most 20 s; tells whether it came to hold. */
@@ -175,8 +236,9 @@ public abstract class AppTest {
         return true;
     }
 
-    private static void step() {
+    protected static void step() {
         shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        checkCrash();
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {

@@ -28,8 +28,8 @@ import shop.much.yanwei.widget.divider.DividerItemDecoration;
 /**
  * Template of a pull-to-refresh list page with a state layout (loading, net error, empty).
  * <p>
- * Order: beforeCreated() (flags) → attachAdapter() → initViews() → the list gets its layout
- * manager, divider and adapter → attachPresenter() → presenter.getData(false). A pull calls
+ * Order: beforeCreated() (flags) → attachPresenter() → attachAdapter() → initViews() → the list
+ * gets its layout manager, divider and adapter → presenter.getData(false). A pull calls
  * presenter.getData(true), the load-more footer presenter.getMoreData() (subclasses may set their
  * own request-data listener in initViews).
  * <p>
@@ -94,6 +94,8 @@ public abstract class BaseListFragment extends BaseMainFragment {
     @Override
     public void initView() {
         ensureListViews();
+        // the presenter is there before initViews(), which may already ask it for data
+        mListPresenter = attachPresenter();
         mListAdapter = attachAdapter();
         if (mListAdapter != null) {
             mListAdapter.setRequestDataListener(new OnRequestDataListener() {
@@ -107,7 +109,6 @@ public abstract class BaseListFragment extends BaseMainFragment {
         }
         initViews();
         initRecyclerView();
-        mListPresenter = attachPresenter();
         if (mRefreshLayout != null) {
             RefreshHelper.initRefresh(_mActivity, mRefreshLayout, new RefreshHelper.OnRefinish() {
                 @Override
