@@ -36,7 +36,8 @@ public class CartTest extends ShopFlow {
 
         int amounts = count("mc/ca/v1/shoppingcart/amount");
         tap(row("陶瓷马克杯").findViewById(R.id.shop_child_cb));
-        waitFor(() -> count("mc/ca/v1/shoppingcart/amount") > amounts);
+        waitFor(() -> count("mc/ca/v1/shoppingcart/amount") > amounts
+                && server.findRequest("mc/ca/v1/shoppingcart").body.contains("ct2"));
         JsonObject check = body("mc/ca/v1/shoppingcart").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("ct2", check.get("shoppingCartSid").getAsString());
         assertTrue(check.get("checked").getAsBoolean());
