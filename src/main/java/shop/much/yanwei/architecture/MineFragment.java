@@ -255,6 +255,7 @@ public class MineFragment extends BaseMainFragment implements UserPresenter.OnUs
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
         mMemberGoodsFragment = MemberGoodsFragment.newInstance(1);
+        loadRootFragment(R.id.frame_goods, mMemberGoodsFragment);
         setTitle("消息中心");
     }
 
