@@ -11,6 +11,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -358,5 +361,76 @@ public abstract class AppTest {
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return Robolectric.buildActivity(entry, intent).setup().get();
+    }
+
+    // ---------------- going through the screens ----------------
+
+    /** Waits for a visible view with exactly this text under root and returns it. */
+    public static View shownText(View root, String text) {
+        waitFor(() -> viewWithText(root, text) != null);
+        View view = viewWithText(root, text);
+        if (view == null) {
+            throw new AssertionError(text + " not shown; shown: " + texts(root));
+        }
+        return view;
+    }
+
+    /** Taps the view as a finger would (the first clickable view from it upwards takes it), then runs the app. */
+    protected void pressView(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(300);
+    }
+
+    /** Waits for a page of this class to be shown (anywhere in the activity's fragments) and returns it. */
+    public static <T extends Fragment> T shownPage(FragmentActivity activity, Class<T> type) {
+        waitFor(() -> findPage(activity, type) != null);
+        T page = findPage(activity, type);
+        if (page == null) {
+            throw new AssertionError(type.getSimpleName() + " was not shown");
+        }
+        return page;
+    }
+
+    /** The newest shown page (or dialog) of this class, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T findPage(FragmentActivity activity, Class<T> type) {
+        return (T) find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static Fragment find(FragmentManager fm, Class<?> type) {
+        List<Fragment> fragments = fm.getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment f = fragments.get(i);
+            if (f == null || !f.isAdded()) {
+                continue;
+            }
+            if (type.isInstance(f) && f.isResumed() && f.getView() != null) {
+                return f;
+            }
+            Fragment child = find(f.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The object an H5 page under root registered with addJavascriptInterface under this name (X5 hands it to its system WebView). */
+    public static Object jsInterface(View root, String name) {
+        if (root instanceof android.webkit.WebView) {
+            return shadowOf((android.webkit.WebView) root).getJavascriptInterface(name);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                Object found = jsInterface(((ViewGroup) root).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
