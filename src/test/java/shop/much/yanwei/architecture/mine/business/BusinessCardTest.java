@@ -3,7 +3,6 @@ package shop.much.yanwei.architecture.mine.business;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -149,9 +148,7 @@ public class BusinessCardTest extends AppTest {
         assertFalse(sheet.isFinishing());
 
         // with WeChat installed the share goes through and the sheet closes
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(app().getPackageManager()).installPackage(weChat);
+        installWeChat();
         pressView(shownText(sheetRoot, "微信"));
         waitFor(sheet::isFinishing);
         assertTrue(sheet.isFinishing());
