@@ -192,7 +192,7 @@ class MessageListAdapter(fragment: BaseMainFragment, data: List<MessageBean>) : 
         }
         // An empty title falls back to defaultName, so JumpUrl pages, which pass both empty, get
         // an empty title.
-        fragment!!.start(WebViewFragment.newInstance(if (TextUtils.isEmpty(title)) defaultName else title, url))
+        fragment!!.start(WebViewFragment.newInstance(url, if (TextUtils.isEmpty(title)) defaultName else title))
     }
 
     private fun toDetail(id: String) {
