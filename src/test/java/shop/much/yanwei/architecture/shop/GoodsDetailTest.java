@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7 goods detail: from a goods of the shop tab to its detail, the SKU popup, the cart and buying.
+ * J7 goods detail: from a goods of the shop tab to its detail, the SKU popup, the cart, buying and the recommendations.
  */
 public class GoodsDetailTest extends GoodsDetailCase {
 
@@ -88,5 +88,21 @@ public class GoodsDetailTest extends GoodsDetailCase {
 
         tap(content.findViewById(R.id.iv_close));
         assertTrue(waitFor(() -> !dialog.isShowing()));
+    }
+
+    @Test
+    public void aRecommendedGoodsOpensItsDetail() throws Exception {
+        answer("GET", "mc/ca/v1/spu/like/everyWatch", "{\"code\":200,\"data\":[{\"sid\":\"g1006\",\"title\":\"清风卷纸 27卷\","
+                + "\"sellingPrice\":\"59.90\",\"employeePrice\":\"39.90\"},{\"sid\":\"g1007\",\"title\":\"洗衣液 3kg\","
+                + "\"sellingPrice\":\"49.90\",\"employeePrice\":\"29.90\"}]}");
+        answer("GET", "mc/ca/v1/items/g1006", DETAIL.replace("g1001", "g1006").replace(TITLE, "清风卷纸 27卷"));
+        openGoods(DETAIL, SKUS);
+        assertTrue(waitFor(() -> texts(root).containsAll(Arrays.asList("大家都在看", "清风卷纸 27卷", "39.90", "洗衣液 3kg"))));
+        assertEquals("g1001", server.findRequest("mc/ca/v1/spu/like/everyWatch").queryParameter("spu"));
+
+        Object first = main.getTopFragment();
+        tapText(root, "清风卷纸 27卷");
+        assertTrue(waitFor(() -> server.findRequest("mc/ca/v1/items/g1006") != null
+                && main.getTopFragment() instanceof GoodsDetailMainFragment && main.getTopFragment() != first));
     }
 }
