@@ -42,10 +42,10 @@ public class MessagesTest extends MineTabTest {
         answer("GET", "mm/cs/v1/message/mobile/message/list", "{\"code\":200,\"data\":[" + String.join(",", messages) + "]}");
         answer("GET", "mm/cs/v1/message/mobile/message/read", "{\"code\":200}");
         openMine();
-        tap(shown(R.id.iv_message_point));
-        shows("消息中心");
+        pressView(shown(R.id.iv_message_point));
+        shownText(root(), "消息中心");
         if (typeName != null) {
-            tap(shows(typeName));
+            pressView(shownText(root(), typeName));
             assertTrue(waitFor(() -> server.findRequest("mm/cs/v1/message/mobile/message/list") != null));
             assertEquals(type, server.findRequest("mm/cs/v1/message/mobile/message/list").queryParameter("type"));
         }
@@ -72,9 +72,9 @@ public class MessagesTest extends MineTabTest {
     @Test
     public void theCentreListsTheTypesAndAMessageOpensItsPopup() throws Exception {
         openMessages("Store", null);
-        shows("在线客服");
-        shows("您的订单已发货");
-        shows("暂无任何消息");
+        shownText(root(), "在线客服");
+        shownText(root(), "您的订单已发货");
+        shownText(root(), "暂无任何消息");
         View store = viewWithText(root(), "商城助手");
         while (store.getParent() != shown(R.id.recycler_view)) {
             store = (View) store.getParent();
@@ -85,13 +85,13 @@ public class MessagesTest extends MineTabTest {
                 + message("m1", 0, "TextPopup", "发货提醒", "点击查看详情", "",
                 "{\"textPopupTitle\":\"发货提醒\",\"textPopupText\":\"您购买的竹纤维毛巾已发货\"}") + ","
                 + message("m2", 1, "MyCouponList", "优惠券到账", "满100减20券已放入您的账户", "", "{}") + "]}");
-        tap(shows("商城助手"));
-        shows("优惠券到账");
-        View first = shows("发货提醒");
+        pressView(shownText(root(), "商城助手"));
+        shownText(root(), "优惠券到账");
+        View first = shownText(root(), "发货提醒");
         View point = ((View) first.getParent()).findViewById(R.id.item_msg_point);
         assertEquals(View.VISIBLE, point.getVisibility());
 
-        tap(first);
+        pressView(first);
         assertTrue(waitFor(() -> server.findRequest("mm/cs/v1/message/mobile/message/read") != null));
         assertEquals("m1", server.findRequest("mm/cs/v1/message/mobile/message/read").queryParameter("sid"));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && viewWithText(
@@ -106,29 +106,29 @@ public class MessagesTest extends MineTabTest {
                 message("s1", 0, "System", "系统维护通知", "今晚 23 点维护", "https://m.shop.example/notice/1.html", "{}"),
                 message("s2", 0, "JumpUrl", "活动预告", "敬请期待", "", "{\"jumpUrl\":\"\"}"),
                 message("s3", 0, "Article", "春季护肤指南", "编辑推荐", "", "{\"id\":\"7001\"}"));
-        tap(shows("活动预告"));
+        pressView(shownText(root(), "活动预告"));
         assertTrue(ShadowToast.showedToast("the url is not exist"));
 
-        tap(shows("系统维护通知"));
+        pressView(shownText(root(), "系统维护通知"));
         assertTrue(waitFor(() -> webView(root()) != null
                 && "https://m.shop.example/notice/1.html".equals(shadowOf(webView(root())).getLastLoadedUrl())));
-        tap(shown(R.id.title_back));
-        shows("春季护肤指南");
+        pressView(shown(R.id.title_back));
+        shownText(root(), "春季护肤指南");
 
         answer("GET", "search/findContentApp", "{\"code\":200,\"data\":{\"id\":7001,\"title\":\"春季护肤指南：三步保湿\","
                 + "\"userName\":\"美妆编辑\",\"copyright\":1,\"releaseDate\":1716163200000}}");
-        tap(shows("春季护肤指南"));
-        shows("春季护肤指南：三步保湿");
+        pressView(shownText(root(), "春季护肤指南"));
+        shownText(root(), "春季护肤指南：三步保湿");
         assertEquals("7001", server.findRequest("search/findContentApp").queryParameter("id"));
-        tap(shown(R.id.title_back));
-        shows("系统维护通知");
+        pressView(shown(R.id.title_back));
+        shownText(root(), "系统维护通知");
     }
 
     @Test
     public void theOnlineServiceRowOpensTheChat() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         openMessages("Store", null);
-        tap(shows("在线客服"));
+        pressView(shownText(root(), "在线客服"));
         assertTrue(waitFor(() -> ShadowToast.showedToast("在线客服暂不可用，请稍后再试")));
         assertNull(server.findRequest("mm/cs/v1/message/mobile/message/list"));
     }

@@ -38,7 +38,7 @@ public class AddressesTest extends MineTabTest {
     private void openAddresses() throws Exception {
         answer("GET", "mu/ca/v1/shipping-address/user/all", TWO_ADDRESSES);
         openSetting("收货地址");
-        shows("李小红");
+        shownText(root(), "李小红");
     }
 
     @Test
@@ -51,7 +51,7 @@ public class AddressesTest extends MineTabTest {
         assertEquals(View.INVISIBLE, rowOf("李小红", R.id.swipe_item).findViewById(R.id.tv_default).getVisibility());
 
         answer("DELETE", "mu/ca/v1/shipping-address/a2", "{\"code\":200,\"message\":\"success\"}");
-        tap(rowOf("李小红", R.id.swipe_item).findViewById(R.id.tv_delete));
+        pressView(rowOf("李小红", R.id.swipe_item).findViewById(R.id.tv_delete));
         assertTrue(waitFor(() -> ShadowToast.showedToast("删除成功")));
         assertNotNull(server.findRequest("mu/ca/v1/shipping-address/a2"));
         assertEquals("DELETE", server.findRequest("mu/ca/v1/shipping-address/a2").method);
@@ -65,7 +65,7 @@ public class AddressesTest extends MineTabTest {
         View second = rowOf("李小红", R.id.swipe_item);
         assertEquals(View.INVISIBLE, second.findViewById(R.id.address_choice).getVisibility());
 
-        tap(second.findViewById(R.id.ly_content));
+        pressView(second.findViewById(R.id.ly_content));
         assertTrue(waitFor(() -> rowOf("李小红", R.id.swipe_item).findViewById(R.id.address_choice).getVisibility() == View.VISIBLE));
         assertFalse(rowOf("王小明", R.id.swipe_item).findViewById(R.id.address_choice).getVisibility() == View.VISIBLE);
     }
@@ -73,32 +73,32 @@ public class AddressesTest extends MineTabTest {
     @Test
     public void aNewAddressTakesItsRegionFromThePicker() throws Exception {
         openAddresses();
-        tap(shows("新增收货地址"));
-        shows("所在地区");
+        pressView(shownText(root(), "新增收货地址"));
+        shownText(root(), "所在地区");
         ((EditText) shown(R.id.name)).setText("赵小刚");
         ((EditText) shown(R.id.phone)).setText("1380013");
         ((EditText) shown(R.id.address)).setText("文一西路 8 号");
-        tap(shows("添加"));
+        pressView(shownText(root(), "添加"));
         assertTrue(ShadowToast.showedToast("请输入正确的电话号码"));
         assertNull(server.findRequest("mu/ca/v1/shipping-address"));
 
         ((EditText) shown(R.id.phone)).setText("13700137000");
-        tap(shown(R.id.area));
+        pressView(shown(R.id.area));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView list = picker.findViewById(R.id.area_list);
         pick(list, "浙江省");
         pick(list, "杭州市");
         pick(list, "西湖区");
-        tap(picker.findViewById(R.id.queren));
+        pressView(picker.findViewById(R.id.queren));
         assertEquals("浙江省-杭州市-西湖区", ((TextView) shown(R.id.area)).getText().toString());
 
         answer("POST", "mu/ca/v1/shipping-address", "{\"code\":200,\"message\":\"success\"}");
-        tap(shows("添加"));
+        pressView(shownText(root(), "添加"));
         assertTrue(waitFor(() -> server.findRequest("mu/ca/v1/shipping-address") != null));
         String body = server.findRequest("mu/ca/v1/shipping-address").body;
         assertTrue(body, body.contains("\"districtSid\":\"330106\""));
         assertTrue(body, body.contains("\"name\":\"赵小刚\"") && body.contains("\"mobile\":\"13700137000\""));
-        shows("地址管理");
+        shownText(root(), "地址管理");
     }
 }

@@ -31,29 +31,29 @@ public class InvoiceTitlesTest extends MineTabTest {
                 + "\"bankOfDeposit\":\"招商银行杭州分行\",\"bankAccount\":\"571900000000001\"},"
                 + "{\"id\":32,\"company\":\"另一家公司\",\"taxpayerNum\":\"913301060000000000\"}]}");
         openSetting("发票信息");
-        shows("杭州示例科技有限公司");
+        shownText(root(), "杭州示例科技有限公司");
         assertEquals("保存", ((TextView) shown(R.id.title_right)).getText().toString());
         assertEquals("u42", server.findRequest("user/invoice/findInvoiceList").queryParameter("userSid"));
         assertEquals("招商银行杭州分行", ((EditText) shown(R.id.et_bank)).getText().toString());
 
-        tap(shows("填写说明"));
+        pressView(shownText(root(), "填写说明"));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了") != null));
-        tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了"));
+        pressView(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了"));
 
         ((EditText) shown(R.id.et_shibie_code)).setText("9133010");
-        tap(shown(R.id.title_right));
+        pressView(shown(R.id.title_right));
         assertTrue(ShadowToast.showedToast("纳说人识别码有误，请检查"));
         assertNull(server.findRequest("user/invoice/saveOrUpdateUserInvoice"));
 
         answer("POST", "user/invoice/saveOrUpdateUserInvoice", "{\"code\":200,\"message\":\"success\"}");
         ((EditText) shown(R.id.et_shibie_code)).setText("913301067XXXXXXX2B");
         ((EditText) shown(R.id.et_danwei)).setText("杭州新名字科技有限公司");
-        tap(shown(R.id.title_right));
+        pressView(shown(R.id.title_right));
         assertTrue(waitFor(() -> server.findRequest("user/invoice/saveOrUpdateUserInvoice") != null));
         String body = server.findRequest("user/invoice/saveOrUpdateUserInvoice").body;
         assertTrue(body, body.contains("\"id\":31") && body.contains("\"company\":\"杭州新名字科技有限公司\"")
                 && body.contains("\"taxpayerNum\":\"913301067XXXXXXX2B\"") && body.contains("\"userSid\":\"u42\""));
-        shows("个人信息");
+        shownText(root(), "个人信息");
     }
 }

@@ -24,23 +24,6 @@ public abstract class MineTabTest extends AppTest {
         return main.getWindow().getDecorView();
     }
 
-    /** Taps the view as a finger would: the first clickable view from it up takes the click. */
-    protected void tap(View view) {
-        assertNotNull(view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        settle(300);
-    }
-
-    /** Waits for a view with this text on the main screen and returns it. */
-    protected View shows(String text) {
-        assertTrue(text + " not in " + texts(root()) + "; requests: " + server.requests(),
-                waitFor(() -> viewWithText(root(), text) != null));
-        return viewWithText(root(), text);
-    }
-
     /** The shown view with this id (pages below the top one are hidden, not removed). */
     @SuppressWarnings("unchecked")
     protected <T extends View> T shown(int id) {
@@ -70,7 +53,7 @@ public abstract class MineTabTest extends AppTest {
 
     /** The view with this id that holds the shown text (a list row). */
     protected View rowOf(String text, int id) {
-        View view = shows(text);
+        View view = shownText(root(), text);
         while (view.getId() != id) {
             view = (View) view.getParent();
         }
@@ -89,13 +72,13 @@ public abstract class MineTabTest extends AppTest {
     /** Logs in by SMS and opens the 我的 tab. */
     protected void openMine() throws IOException {
         main = loginBySms();
-        tap(shows("我的"));
+        pressView(shownText(root(), "我的"));
     }
 
     /** Logs in and opens 我的 → 设置, then the settings row with this label. */
     protected void openSetting(String row) throws IOException {
         openMine();
-        tap(shows("设置"));
-        tap(shows(row));
+        pressView(shownText(root(), "设置"));
+        pressView(shownText(root(), row));
     }
 }

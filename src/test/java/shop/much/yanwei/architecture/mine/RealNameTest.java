@@ -31,7 +31,7 @@ public class RealNameTest extends MineTabTest {
     public void theListSetsADefaultAndTheTitleBarAddsARecord() throws Exception {
         answer("GET", "mu/ca/v1/real-name", "{\"code\":200,\"data\":[" + ZHANG + "," + LI + "]}");
         openSetting("实名信息");
-        shows("李四");
+        shownText(root(), "李四");
         assertEquals("添加", ((TextView) shown(R.id.title_right)).getText().toString());
         assertEquals(View.VISIBLE, rowOf("张三", R.id.swipe_item).findViewById(R.id.default_flag).getVisibility());
         assertEquals(View.GONE, rowOf("张三", R.id.swipe_item).findViewById(R.id.item_set_default).getVisibility());
@@ -41,18 +41,18 @@ public class RealNameTest extends MineTabTest {
         answer("PUT", "mu/ca/v1/real-name/r2", "{\"code\":200,\"message\":\"success\"}");
         answer("GET", "mu/ca/v1/real-name", "{\"code\":200,\"data\":[" + ZHANG.replace("true", "false") + ","
                 + LI.replace("false", "true") + "]}");
-        tap(rowOf("李四", R.id.swipe_item).findViewById(R.id.item_set_default));
+        pressView(rowOf("李四", R.id.swipe_item).findViewById(R.id.item_set_default));
         assertTrue(waitFor(() -> server.findRequest("mu/ca/v1/real-name/r2") != null));
         assertEquals("PUT", server.findRequest("mu/ca/v1/real-name/r2").method);
         assertTrue(waitFor(() -> rowOf("李四", R.id.swipe_item).findViewById(R.id.default_flag).getVisibility() == View.VISIBLE));
         assertEquals(View.VISIBLE, rowOf("张三", R.id.swipe_item).findViewById(R.id.item_set_default).getVisibility());
 
-        tap(shown(R.id.title_right));
-        shows("添加信息");
-        shows("请上传身份证正反面照片（选填）：");
+        pressView(shown(R.id.title_right));
+        shownText(root(), "添加信息");
+        shownText(root(), "请上传身份证正反面照片（选填）：");
         ((EditText) shown(R.id.real_name)).setText("王五");
         ((EditText) shown(R.id.card_id)).setText("110105194912310021");
-        tap(shows("提交"));
+        pressView(shownText(root(), "提交"));
         assertTrue(ShadowToast.showedToast("请填写正确的身份证号码"));
         assertNull(server.findRequest("mu/ca/v1/real-name/duplicate/card-id"));
 
@@ -62,13 +62,13 @@ public class RealNameTest extends MineTabTest {
         answer("GET", "mu/ca/v1/real-name", "{\"code\":200,\"data\":[" + ZHANG + "," + LI
                 + ",{\"sid\":\"r3\",\"realName\":\"王五\",\"cardId\":\"11010519491231002X\"}]}");
         ((EditText) shown(R.id.card_id)).setText("11010519491231002X");
-        tap(shows("提交"));
+        pressView(shownText(root(), "提交"));
         assertTrue(waitFor(() -> ShadowToast.showedToast("添加成功")));
         assertEquals("11010519491231002X", server.findRequest("mu/ca/v1/real-name/duplicate/card-id").queryParameter("cardId"));
         String body = server.findRequest("mu/ca/v1/real-name").body;
         assertNotNull(body);
         assertTrue(body, body.contains("\"realName\":\"王五\"") && body.contains("\"cardId\":\"11010519491231002X\""));
-        shows("实名信息");
-        shows("王五");
+        shownText(root(), "实名信息");
+        shownText(root(), "王五");
     }
 }

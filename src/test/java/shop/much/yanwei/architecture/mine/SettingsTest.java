@@ -46,36 +46,36 @@ public class SettingsTest extends MineTabTest {
         answerCustomer();
         answer("PUT", "mu/ca/v1/change", "{\"code\":200,\"message\":\"success\"}");
         openMine();
-        tap(shows("设置"));
-        shows("个人信息");
-        shows("爱生活");
-        shows("浙江 杭州");
+        pressView(shownText(root(), "设置"));
+        shownText(root(), "个人信息");
+        shownText(root(), "爱生活");
+        shownText(root(), "浙江 杭州");
 
-        tap(shown(R.id.layout_nick_name));
+        pressView(shown(R.id.layout_nick_name));
         Dialog edit = dialogShowing("确定");
         EditText input = findEdit(edit.getWindow().getDecorView());
         assertEquals("小王", input.getText().toString());
         input.setText("");
-        tap(viewWithText(edit.getWindow().getDecorView(), "确定"));
+        pressView(viewWithText(edit.getWindow().getDecorView(), "确定"));
         assertTrue(ShadowToast.showedToast("请输入新的昵称"));
         assertNull(server.findRequest("mu/ca/v1/change"));
         input.setText("小王同学");
-        tap(viewWithText(edit.getWindow().getDecorView(), "确定"));
+        pressView(viewWithText(edit.getWindow().getDecorView(), "确定"));
         assertTrue(waitFor(() -> server.findRequest("mu/ca/v1/change") != null));
         assertTrue(server.findRequest("mu/ca/v1/change").body.contains("\"nickname\":\"小王同学\""));
-        shows("小王同学");
+        shownText(root(), "小王同学");
 
         answer("GET", "mb/ca/v1/areas/provinces", "{\"code\":200,\"data\":[{\"sid\":\"11\",\"name\":\"北京市\"},"
                 + "{\"sid\":\"33\",\"name\":\"浙江省\"}]}");
         answer("GET", "mb/ca/v1/areas/parent/33", "{\"code\":200,\"data\":[{\"sid\":\"33\",\"name\":\"浙江省\",\"children\":["
                 + "{\"sid\":\"3301\",\"name\":\"杭州市\"},{\"sid\":\"3302\",\"name\":\"宁波市\"}]}]}");
-        tap(shows("地区"));
+        pressView(shownText(root(), "地区"));
         Dialog area = dialogShowing("省份");
         ListView list = area.findViewById(R.id.area_listv);
         pick(list, "浙江省");
         pick(list, "宁波市");
-        tap(area.findViewById(R.id.queren));
-        shows("浙江省 宁波市");
+        pressView(area.findViewById(R.id.queren));
+        shownText(root(), "浙江省 宁波市");
         assertTrue(waitFor(() -> server.findRequest("mu/ca/v1/change").body.contains("\"areaSid\":\"3302\"")));
         String body = server.findRequest("mu/ca/v1/change").body;
         assertTrue(body, body.contains("\"areaName\":\"浙江省 宁波市\"") && body.contains("\"nickname\":\"小王同学\""));
@@ -105,20 +105,20 @@ public class SettingsTest extends MineTabTest {
         assertTrue(waitFor(() -> ShadowToast.showedToast("已是新最新版本")));
         assertEquals("1.2.6", ((TextView) shown(R.id.tv_version)).getText().toString());
 
-        shows("清除缓存");
-        tap(shown(R.id.tv_cache));
+        shownText(root(), "清除缓存");
+        pressView(shown(R.id.tv_cache));
         Dialog clear = dialogShowing("是否清空缓存？");
-        tap(viewWithText(clear.getWindow().getDecorView(), "确定"));
+        pressView(viewWithText(clear.getWindow().getDecorView(), "确定"));
         assertTrue(waitFor(() -> !clear.isShowing()));
 
-        tap(shows("关于我们"));
-        shows("隐私政策");
+        pressView(shownText(root(), "关于我们"));
+        shownText(root(), "隐私政策");
         assertTrue(texts(root()).toString(), texts(root()).contains("版本号：" + AppConfig.getInstance().getVersionName()));
-        tap(shows("用户协议"));
+        pressView(shownText(root(), "用户协议"));
         WebviewActivity web = next(WebviewActivity.class);
         assertTrue(web.getIntent().getExtras().toString(), web.getIntent().getExtras().toString().contains("service-agreement"));
-        tap(shown(R.id.title_back));
-        tap(shows("退出登录"));
+        pressView(shown(R.id.title_back));
+        pressView(shownText(root(), "退出登录"));
         next(OneKeyLoginActivity.class);
         assertFalse(AppConfig.getInstance().isLogin());
     }
@@ -129,39 +129,39 @@ public class SettingsTest extends MineTabTest {
         answer("GET", "mu/ca/v1/third/list", "{\"code\":200,\"data\":[{\"sid\":\"w1\",\"nickname\":\"微信小王\"},"
                 + "{\"sid\":\"w2\",\"nickname\":\"微信老王\"}]}");
         openSetting("账号管理");
-        shows("已绑定手机");
-        shows("13800138000");
-        shows("已绑定的微信");
-        shows("微信老王");
+        shownText(root(), "已绑定手机");
+        shownText(root(), "13800138000");
+        shownText(root(), "已绑定的微信");
+        shownText(root(), "微信老王");
 
         answer("DELETE", "mu/ca/v1/third/w2", "{\"code\":200,\"message\":\"success\"}");
         answer("GET", "mu/ca/v1/third/list", "{\"code\":200,\"data\":[{\"sid\":\"w1\",\"nickname\":\"微信小王\"}]}");
         View row = (View) viewWithText(root(), "微信老王").getParent();
-        tap(row.findViewById(R.id.tv_unbind));
+        pressView(row.findViewById(R.id.tv_unbind));
         Dialog unbind = dialogShowing("要解除此微信号的绑定吗？");
-        tap(viewWithText(unbind.getWindow().getDecorView(), "解除绑定"));
+        pressView(viewWithText(unbind.getWindow().getDecorView(), "解除绑定"));
         assertTrue(waitFor(() -> server.findRequest("mu/ca/v1/third/w2") != null));
         assertEquals("DELETE", server.findRequest("mu/ca/v1/third/w2").method);
         assertTrue(waitFor(() -> viewWithText(root(), "微信老王") == null));
-        shows("微信小王");
+        shownText(root(), "微信小王");
 
-        tap(shows("修改手机"));
-        shows("更换手机号");
+        pressView(shownText(root(), "修改手机"));
+        shownText(root(), "更换手机号");
         ((EditText) shown(R.id.edit_phone)).setText("1390013");
-        tap(shows("下一步"));
+        pressView(shownText(root(), "下一步"));
         assertTrue(ShadowToast.showedToast("请输入正确的手机号"));
 
         answer("GET", "mu/ca/v1/customer-auth/duplicate/mobile", "{\"code\":200,\"data\":false}");
         answer("GET", "mm/ca/v1/sms/13900139000/change/captcha", "{\"code\":200,\"message\":\"发送成功\"}");
         answer("PUT", "mu/ca/v1/change/mobile", "{\"code\":200,\"message\":\"修改成功\"}");
         ((EditText) shown(R.id.edit_phone)).setText("13900139000");
-        tap(shows("下一步"));
+        pressView(shownText(root(), "下一步"));
         Dialog code = dialogShowing("验证码已发送至 13900139000");
         ((EditText) code.findViewById(R.id.send_edit)).setText("654321");
         assertTrue(waitFor(() -> server.findRequest("mu/ca/v1/change/mobile") != null));
         String body = server.findRequest("mu/ca/v1/change/mobile").body;
         assertTrue(body, body.contains("654321") && body.contains("13900139000"));
-        shows("账号管理");
-        shows("13900139000");
+        shownText(root(), "账号管理");
+        shownText(root(), "13900139000");
     }
 }
