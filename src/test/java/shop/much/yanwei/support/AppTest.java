@@ -39,6 +39,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -432,5 +433,13 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Waits for all of these texts to be shown under root; fails with what is shown when they are not. */
+    public static void assertShows(View root, String... expected) {
+        waitFor(() -> texts(root).containsAll(Arrays.asList(expected)));
+        if (!texts(root).containsAll(Arrays.asList(expected))) {
+            throw new AssertionError(Arrays.toString(expected) + " not all shown; shown: " + texts(root));
+        }
     }
 }
