@@ -255,8 +255,7 @@ public class WebViewFragment extends BaseMainFragment {
 
                         start(WebViewFragment.newInstance(urls, title));
                     } else if (url.contains("web-Cart")) {
-                        MainFragment fragment = (MainFragment) getParentFragment();
-                        fragment.start(MainFragment.newInstance(3));
+                        start(MainFragment.newInstance(3), SINGLETASK);
                     } else if (url.contains("tencent://")) {
                         try {
                             getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -534,7 +533,7 @@ public class WebViewFragment extends BaseMainFragment {
         //首页类别进入
         @JavascriptInterface
         public void linkeCategory(String categoryCode, String categoryName) {
-            start(CategoryDetailFragment.newInstance(categoryCode, categoryName, ""));
+            start(CategoryDetailFragment.newInstance(categoryName, categoryCode, ""));
         }
 
         /**
@@ -819,7 +818,7 @@ public class WebViewFragment extends BaseMainFragment {
          */
         @JavascriptInterface
         public void htmlGotoShoppingCart(){
-            start(MainFragment.newInstance(3));
+            start(MainFragment.newInstance(3), SINGLETASK);
         }
 
         /**

@@ -79,6 +79,7 @@ public class MultipleStatusView extends RelativeLayout {
     }
 
     public void showError(View errorView) {
+        errorView.setOnClickListener(mOnRetryClickListener);
         showStatus(errorView);
     }
 
