@@ -55,7 +55,8 @@ import okio.Buffer;
  * (one of its parameters: query, form or top-level JSON body fields, decoded), {@code b.json}, or
  * {@code b} itself (e.g. a picture {@code img/a.png}), read when the request arrives and served byte for
  * byte (200); 404 when there is none. Every request is recorded ({@link #requests()}). A test can hold a
- * path's answers ({@link #hold}) to be late, as from a slow server.
+ * path's answers ({@link #hold}) to be late, as from a slow server, or have them refused with an HTTP status
+ * ({@link #refuse}), as a server that no longer takes the app's login token (401).
  *
  * <p>{@link #start()} points the JVM at it through the standard proxy properties (https.proxyHost/Port to
  * a CONNECT-tunnelling TLS server, http.proxyHost/Port to a plain one; both on 127.0.0.1) and makes the
@@ -105,6 +106,7 @@ public final class ShopServer {
     private final File dataDir;
     private final List<Call> calls = new ArrayList<Call>();
     private final Map<String, CountDownLatch> held = new HashMap<String, CountDownLatch>();
+    private final Map<String, Integer> refused = new HashMap<String, Integer>();
     private final Map<String, String> savedProperties = new HashMap<String, String>();
     private MockWebServer tlsServer;
     private MockWebServer plainServer;
@@ -283,6 +285,13 @@ public final class ShopServer {
         }
     }
 
+    /** Requests for this path are answered with this HTTP status (and no data) from now on. */
+    public void refuse(String path, int status) {
+        synchronized (refused) {
+            refused.put(path.startsWith("/") ? path : "/" + path, status);
+        }
+    }
+
     /** Answers the held requests for this path, and the later ones at once. */
     public void release(String path) {
         CountDownLatch latch;
@@ -397,6 +406,15 @@ public final class ShopServer {
             }
             Call call = record(request, scheme);
             awaitRelease(call.path);
+            Integer status;
+            synchronized (refused) {
+                status = refused.get(call.path);
+            }
+            if (status != null) {
+                return new MockResponse().setResponseCode(status)
+                        .setHeader("Content-Type", "text/plain; charset=utf-8")
+                        .setBody("refused with " + status + "\n");
+            }
             File file = dataFile(request.getMethod(), call);
             if (file == null) {
                 return new MockResponse().setResponseCode(404)
