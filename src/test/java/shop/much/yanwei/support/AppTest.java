@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -102,8 +103,11 @@ public abstract class AppTest {
             Field prefs = SharedPreferenceUtil.class.getDeclaredField("mPrefs");
             prefs.setAccessible(true);
             prefs.set(SharedPreferenceUtil.getInstance(), app.getSharedPreferences("setting", Context.MODE_PRIVATE));
+            // the application set its cache dir on the config it found; the new one keeps it
+            String cacheDir = AppConfig.getInstance().getCacheDir();
             AppConfig.AppHelper.mInstance = new AppConfig();
             AppConfig.getInstance().init(app);
+            AppConfig.getInstance().setCacheDir(cacheDir);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -150,7 +154,7 @@ public abstract class AppTest {
                 .addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app(), LaunchActivity.class.getName())
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
+        return start(LaunchActivity.class, intent);
     }
 
     /** The phone number the tests type in. */
@@ -261,7 +265,38 @@ public abstract class AppTest {
         if (intent.getComponent() == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent + ", expected " + expected.getName());
         }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return start(expected, intent);
+    }
+
+    /** The activities the app started, as the system holds them. */
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** Creates and resumes the activity for this intent, as the system would. */
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * The person presses the home key, then comes back to the app: every activity stops (a finished one is
+     * destroyed, as the system does with it), then those not finished start and resume again.
+     */
+    protected void leaveAndComeBack() {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop();
+                if (controller.get().isFinishing()) {
+                    controller.destroy();
+                }
+            }
+        }
+        for (ActivityController<? extends Activity> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.restart().start().resume();
+            }
+        }
+        settle(300);
     }
 
     /** Every text the views under root show (visible ones only). */
@@ -361,7 +396,7 @@ public abstract class AppTest {
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return Robolectric.buildActivity(entry, intent).setup().get();
+        return start(entry, intent);
     }
 
     // ---------------- going through the screens ----------------
