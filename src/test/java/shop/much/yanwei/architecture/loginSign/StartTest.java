@@ -4,21 +4,33 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Base64;
 
 import shop.much.yanwei.MainActivity;
 import shop.much.yanwei.R;
+import shop.much.yanwei.architecture.article.ArticleDetailDelegate;
 import shop.much.yanwei.architecture.loginSign.ui.LaunchActivity;
 import shop.much.yanwei.architecture.loginSign.ui.LoginActivity;
 import shop.much.yanwei.architecture.loginSign.ui.OneKeyLoginActivity;
 import shop.much.yanwei.architecture.shop.GoodsDetailMainFragment;
+import shop.much.yanwei.constant.AppConfig;
 import shop.much.yanwei.support.AppTest;
+import shop.much.yanwei.util.SharedPreferenceUtil;
+import shop.much.yanwei.widget.SkipAdCircle;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -69,14 +81,83 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void aStartWhileLoggedInGoesStraightToTheMainScreen() throws Exception {
-        MainActivity first = loginBySms();
-        first.finish();
+    public void anArticleLinkWhileLoggedInGoesStraightToTheMainScreenAndTheArticle() throws Exception {
+        answer("GET", "search/findContentApp", "{\"code\":200,\"data\":{\"contentId\":7001,\"title\":\"周末去海边露营的清单\","
+                + "\"userName\":\"旅行家\",\"userId\":\"a1\",\"copyright\":1,\"releaseDate\":1716163200000}}");
+        loginBySms().finish();
+
+        LaunchActivity start = openLink("type=9&id=7001");
+        MainActivity main = next(MainActivity.class);
+        assertTrue(start.isFinishing());
+
+        assertTrue(waitFor(() -> main.getTopFragment() instanceof ArticleDetailDelegate));
+        assertTrue(waitFor(() -> server.findRequest("search/findContentApp") != null));
+        assertEquals("7001", server.findRequest("search/findContentApp").queryParameter("id"));
+    }
+
+    /** A 4x2 PNG, the splash ad's picture. */
+    private static final byte[] AD_PICTURE = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAQAAAACCAIAAADwyuo0AAAAEElEQVR4nGN4amkKRwzIHACPUgqZyEWOdgAAAABJRU5ErkJggg==");
+
+    /**
+     * The first start: the server names a splash ad (linking to this type and address), whose picture the app
+     * downloads and keeps for the next start. Returns the kept picture.
+     */
+    private File firstStartCachesTheAd(int linkType, String link) throws IOException {
+        answer("GET", "ad/app/appOpen", "{\"code\":200,\"data\":{\"adId\":\"ad1\",\"adChannel\":\"yanwei\","
+                + "\"adImage\":\"https://m.shop.example/ad/start-618.png\",\"linkType\":" + linkType
+                + ",\"linkAddress\":\"" + link + "\"}}");
+        Path picture = data.toPath().resolve("GET/ad/start-618.png");
+        Files.createDirectories(picture.getParent());
+        Files.write(picture, AD_PICTURE);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        launch();
+        File kept = new File(AppConfig.getInstance().getCacheDir(), "start-618.png");
+        assertTrue(waitFor(() -> "start-618.png".equals(SharedPreferenceUtil.getInstance().getString("start_ad_f", ""))));
+        assertArrayEquals(AD_PICTURE, Files.readAllBytes(kept.toPath()));
+        // the first start went on to the login, as with no ad
+        assertEquals(OneKeyLoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            step();
+        }
+        return kept;
+    }
+
+    @Test
+    public void theNextStartShowsTheKeptAdWhoseTapOpensItsGoodsAfterLogin() throws Exception {
+        firstStartCachesTheAd(1, "g5");
 
         LaunchActivity start = launch();
-        MainActivity main = next(MainActivity.class);
+        SkipAdCircle skip = start.findViewById(R.id.skip_circle);
+        ImageView ad = start.findViewById(R.id.im_start_ad);
+        Drawable logo = ad.getDrawable();
+        assertTrue(waitFor(() -> skip.getVisibility() == View.VISIBLE && skip.getProgress() > 0 && ad.getDrawable() != logo));
+        assertNull(shadowOf(app()).peekNextStartedActivity());
 
-        assertNotNull(main.findViewById(R.id.bottomBar));
-        assertTrue(start.isFinishing());
+        ad.performClick();
+        next(OneKeyLoginActivity.class);
+        MainActivity main = logIn();
+        assertTrue(waitFor(() -> main.getTopFragment() instanceof GoodsDetailMainFragment));
+        assertEquals("g5", ((GoodsDetailMainFragment) main.getTopFragment()).getArguments().getString(GoodsDetailMainFragment.KEY_SID));
+    }
+
+    @Test
+    public void skippingTheAdGoesOnAtOnceAndItsCountdownEndsItOtherwise() throws Exception {
+        firstStartCachesTheAd(3, "https://m.shop.example/act/618");
+
+        LaunchActivity skipped = launch();
+        SkipAdCircle skip = skipped.findViewById(R.id.skip_circle);
+        assertTrue(waitFor(() -> skip.getVisibility() == View.VISIBLE));
+        skip.performClick();
+        assertEquals(OneKeyLoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(skip.getProgress() < 16);
+
+        // untouched, the ad ends by itself when its circle is full (4 s)
+        LaunchActivity waited = launch();
+        SkipAdCircle circle = waited.findViewById(R.id.skip_circle);
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertEquals(16, circle.getProgress());
+        assertEquals(OneKeyLoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("https://m.shop.example/act/618", SharedPreferenceUtil.getInstance().getString("start_ad_url", ""));
     }
 }
