@@ -1,6 +1,7 @@
 package shop.much.yanwei;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,24 +9,33 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 
 import shop.much.yanwei.architecture.loginSign.ui.LoginActivity;
 import shop.much.yanwei.architecture.shop.GoodsDetailMainFragment;
 import shop.much.yanwei.architecture.shop.coupon.fragment.MineCouponFragment;
+import shop.much.yanwei.constant.AppConfig;
+import shop.much.yanwei.dialog.UpdateDialogFragment;
 import shop.much.yanwei.support.AppTest;
 import shop.much.yanwei.util.SharedPreferenceUtil;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the main screen does when it starts after login: the privacy notice, the in-app notice, the index pop-up
- * ad, the daily growth value and the fans red dot.
+ * ad, the daily growth value, the fans red dot, the update check and the ping when the app comes back.
  */
 public class MainStartTest extends AppTest {
 
@@ -33,12 +43,34 @@ public class MainStartTest extends AppTest {
 
     /** Logs in by SMS code; the answers given before are what the main screen gets at its start. */
     private MainActivity logIn() throws IOException {
+        return logIn(null);
+    }
+
+    /**
+     * Logs in by SMS code; the main screen's update check (the login screen has made its own before) then finds
+     * this version (1.2.6 is this app's) with this update mode, and its APK.
+     */
+    private MainActivity logIn(String version, int upgrade) throws IOException {
+        return logIn("{\"code\":200,\"data\":{\"version\":\"" + version + "\",\"upgrade\":" + upgrade + ","
+                + "\"content\":\"新增会员专区；修复已知问题\",\"androidDownloadAddr\":\"https://m.shop.example/apk/yanwei.apk\"}}");
+    }
+
+    private MainActivity logIn(String update) throws IOException {
         LoginActivity login = openLogin();
         Dialog codeDialog = requestCode(login);
         acceptCode();
+        if (update != null) {
+            answer("GET", "mb/ca/v1/version/recently", update);
+            Path apk = data.toPath().resolve("GET/apk/yanwei.apk");
+            Files.createDirectories(apk.getParent());
+            Files.write(apk, APK);
+        }
         ((EditText) codeDialog.findViewById(R.id.send_edit)).setText("123456");
         return next(MainActivity.class);
     }
+
+    /** The update's package (its first bytes). */
+    private static final byte[] APK = {'P', 'K', 3, 4, 20, 0, 8, 0, 8, 0, (byte) 0x9c, 0x71};
 
     private static DialogFragment dialog(MainActivity main, String tag) {
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
@@ -110,5 +142,44 @@ public class MainStartTest extends AppTest {
         assertTrue(waitFor(() -> main.getTopFragment() instanceof GoodsDetailMainFragment));
         assertEquals("g7", ((GoodsDetailMainFragment) main.getTopFragment()).getArguments().getString(GoodsDetailMainFragment.KEY_SID));
         assertEquals(3600000L, SharedPreferenceUtil.getInstance().getLong("activityInterval", 0L));
+    }
+
+    @Test
+    public void anUpdateIsDownloadedAndHandedToTheInstaller() throws Exception {
+        MainActivity main = logIn("1.3.0", 0);
+
+        UpdateDialogFragment update = shownPage(main, UpdateDialogFragment.class);
+        assertTrue(texts(update.getView()).containsAll(Arrays.asList("发现新版本", "新增会员专区；修复已知问题", "以后再说", "立即更新")));
+        update.getView().findViewById(R.id.dialog_confirm_sure).performClick();
+        assertTrue(waitFor(() -> ShadowToast.showedToast("正在为你下载，请稍后...")));
+
+        assertTrue(waitFor(() -> ShadowToast.showedToast("正在安装，请点击确定")));
+        Intent install = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(AppConfig.getInstance().getCacheDir(), "much_read130.apk");
+        assertTrue(install.getData().toString(), install.getData().toString().endsWith("much_read130.apk"));
+        assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void aForcedUpdateOffersNoLaterAndClosingItLeavesTheApp() throws Exception {
+        MainActivity main = logIn("1.3.0", 1);
+
+        UpdateDialogFragment update = shownPage(main, UpdateDialogFragment.class);
+        assertFalse(texts(update.getView()).contains("以后再说"));
+        assertFalse(update.isCancelable());
+        update.getView().findViewById(R.id.dialog_confirm_chacha).performClick();
+        assertTrue(main.isFinishing());
+        assertNull(server.findRequest("apk/yanwei.apk"));
+    }
+
+    @Test
+    public void comingBackToTheAppPingsTheServer() throws Exception {
+        loginBySms();
+        assertNull(server.findRequest("mu/ca/v1/user-awaken"));
+
+        leaveAndComeBack();
+        assertNotNull(server.awaitRequest("mu/ca/v1/user-awaken", 10000));
     }
 }
