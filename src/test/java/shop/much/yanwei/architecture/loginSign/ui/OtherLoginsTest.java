@@ -123,4 +123,16 @@ public class OtherLoginsTest extends AppTest {
         assertNull(server.findRequest("mu/ca/v1/login"));
         assertTrue(bind.isFinishing());
     }
+
+    @Test
+    public void aTokenTheServerNoLongerTakesSendsBackToTheLogin() throws Exception {
+        MainActivity main = loginBySms();
+        server.refuse("mu/ca/v1/customer", 401);
+
+        ((View) viewWithText(main.getWindow().getDecorView(), "我的").getParent().getParent()).performClick();
+        next(OneKeyLoginActivity.class);
+        assertTrue(main.isFinishing());
+        assertFalse(AppConfig.getInstance().isLogin());
+        next(LoginActivity.class);
+    }
 }
