@@ -19,6 +19,7 @@ import java.util.Arrays;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 import shop.much.yanwei.architecture.WebViewFragment;
+import shop.much.yanwei.architecture.article.ArticleDetailDelegate;
 import shop.much.yanwei.architecture.order.OrderDetailFragment;
 import shop.much.yanwei.architecture.order.OrderSaleMainFragment;
 import shop.much.yanwei.architecture.shop.GoodsDetailMainFragment;
@@ -98,6 +99,10 @@ public class PushClickTest extends AppTest {
         opened(main, OrderSaleMainFragment.class);
         tapPush("type", "107");
         opened(main, MineCouponFragment.class);
+        tapPush("type", "9", "id", "7001");
+        opened(main, ArticleDetailDelegate.class);
+        assertTrue(waitFor(() -> server.findRequest("search/findContentApp") != null));
+        assertEquals("7001", server.findRequest("search/findContentApp").queryParameter("id"));
         tapPush("type", "101", "jumpUrl", "https://m.shop.example/jump");
         assertEquals("https://m.shop.example/jump", ((WebViewFragment) opened(main, WebViewFragment.class)).getArguments().getString("key_url"));
     }
