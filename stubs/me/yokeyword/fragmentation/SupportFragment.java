@@ -33,6 +33,10 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     private Bundle mResultData;
     private boolean mResultDelivered;
 
+    // Where this page was when it popped itself (see start).
+    private FragmentManager mPoppedFrom;
+    private int mPoppedContainer;
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -189,10 +193,16 @@ public class SupportFragment extends Fragment implements ISupportFragment {
 
     public void start(ISupportFragment toFragment, int launchMode) {
         FragmentManager fm = getFragmentManager();
+        int containerId = getId();
+        if (fm == null && mPoppedFrom != null) {
+            // pop() then start(): Fragmentation runs both in order, so the page opens where this one was
+            fm = mPoppedFrom;
+            containerId = mPoppedContainer;
+        }
         if (fm == null) {
             return;
         }
-        Transactions.start(fm, getId(), toFragment, launchMode);
+        Transactions.start(fm, containerId, toFragment, launchMode);
     }
 
     public void startForResult(ISupportFragment toFragment, int requestCode) {
@@ -215,6 +225,8 @@ public class SupportFragment extends Fragment implements ISupportFragment {
 
     /** Pops the top page of this fragment's FragmentManager. */
     public void pop() {
+        mPoppedFrom = getFragmentManager();
+        mPoppedContainer = getId();
         Transactions.pop(getFragmentManager());
     }
 
