@@ -49,7 +49,11 @@ class FansDynamicFragment : BaseDelegate<FansDynamicView, FansDynamicPresenter>(
     }
 
 
-    override fun  createPresenter(): FansDynamicPresenter = FansDynamicPresenter()
+    // A tab of the fans detail page, so no title bar of its own
+    override fun  createPresenter(): FansDynamicPresenter {
+        isUseToolBar = false
+        return FansDynamicPresenter()
+    }
 
     override fun onBindView(savedInstanceState: Bundle?, rootView: View) {
     }

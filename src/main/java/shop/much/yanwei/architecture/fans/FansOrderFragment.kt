@@ -62,7 +62,11 @@ class FansOrderFragment : BaseDelegate<FansOrderView, FansOrderPresenter>(), Fan
         return R.layout.fragment_fans_order
     }
 
-    override fun createPresenter(): FansOrderPresenter = FansOrderPresenter()
+    // A tab of the fans detail page, so no title bar of its own
+    override fun createPresenter(): FansOrderPresenter {
+        isUseToolBar = false
+        return FansOrderPresenter()
+    }
 
     /**
      * Reloads page one every time the fragment becomes visible, so returning from a detail screen

@@ -55,6 +55,8 @@ public class MemberGoodsFragment extends BaseDelegate<ILimitRebateView, LimitReb
 
     @Override
     public LimitRebatePresenter createPresenter() {
+        // Shown inside another page (the my page, the fans page, the member centre), so no title bar of its own
+        isUseToolBar = false;
         return new LimitRebatePresenter();
     }
 

@@ -47,6 +47,8 @@ class ServantSettlementFragment : BaseDelegate<IServantSettleView, ServantSettle
     }
 
     override fun createPresenter(): ServantSettlePresenter {
+        // A tab of 我的收益, so no title bar of its own
+        isUseToolBar = false
         return ServantSettlePresenter()
 
     }
