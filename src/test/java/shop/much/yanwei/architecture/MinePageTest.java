@@ -12,6 +12,7 @@ import shop.much.yanwei.architecture.mine.MemberGoodsFragment;
 import shop.much.yanwei.dialog.distribution.GuestAddWeChatDialog;
 import shop.much.yanwei.support.AppTest;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,6 +54,8 @@ public class MinePageTest extends AppTest {
         shownText(goods.getView(), "不锈钢保温杯");
         List<String> texts = texts(goods.getView());
         assertTrue(texts.toString(), texts.contains("19.90") && texts.contains("59.00"));
+        // a part of the page, with no title bar of its own
+        assertFalse(texts.toString(), texts.contains("返回"));
 
         pressView(shownText(root, "二维码"));
         assertNull(findPage(main, GuestAddWeChatDialog.class));
