@@ -65,7 +65,9 @@ public class RealNameTest extends MineTabTest {
         pressView(shownText(root(), "提交"));
         assertTrue(waitFor(() -> ShadowToast.showedToast("添加成功")));
         assertEquals("11010519491231002X", server.findRequest("mu/ca/v1/real-name/duplicate/card-id").queryParameter("cardId"));
-        String body = server.findRequest("mu/ca/v1/real-name").body;
+        // the list reloads from the same path, so take the POST itself
+        String body = server.requests().stream().filter(c -> c.method.equals("POST")
+                && c.path.equals("/mu/ca/v1/real-name")).findFirst().get().body;
         assertNotNull(body);
         assertTrue(body, body.contains("\"realName\":\"王五\"") && body.contains("\"cardId\":\"11010519491231002X\""));
         shownText(root(), "实名信息");
