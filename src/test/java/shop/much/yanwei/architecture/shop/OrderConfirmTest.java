@@ -35,7 +35,7 @@ public class OrderConfirmTest extends ShopFlow {
         // freight: 8 for the first shop, none for the second; the goods 119.70
         shows("¥8", "¥0", "¥67.7", "¥60", "¥119.7", "¥127.7", "不需要发票", "浙江省,杭州市,西湖区 文三路 100 号");
 
-        tap("提交订单");
+        submit();
         page(PayChannelFragment.class);
         JsonObject order = body("product/order").getAsJsonObject();
         assertEquals("127.7", order.get("actualAmount").getAsString());
@@ -60,7 +60,7 @@ public class OrderConfirmTest extends ShopFlow {
         shows("王小明 13800138000");
         assertFalse(texts(screen()).contains("null null"));
 
-        tap("提交订单");
+        submit();
         page(PayChannelFragment.class);
         JsonObject first = body("product/order").getAsJsonObject().getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals("浙江省,杭州市,西湖区文三路 100 号", first.get("address").getAsString());
@@ -77,10 +77,12 @@ public class OrderConfirmTest extends ShopFlow {
         page(GoodsPrepareFragment.class);
         shows("请选择收货地址", "提交订单");
 
-        View commit = viewWithText(screen(), "提交订单");
-        assertFalse(commit.isEnabled());
-        commit.performClick();
-        step();
+        // the default address was answered: the button stays disabled, a tap on it does nothing
+        waitFor(() -> count("mu/ca/v1/shipping-address/default") > 0);
+        settle(500);
+        assertFalse(viewWithText(screen(), "提交订单").isEnabled());
+        tap("提交订单");
+        settle(500);
         assertEquals(0, count("product/order"));
     }
 
@@ -97,9 +99,10 @@ public class OrderConfirmTest extends ShopFlow {
         waitFor(() -> texts(screen()).contains("¥119.70"));
         tap("去结算");
         page(GoodsPrepareFragment.class);
-        shows("王小明 13800138000");
+        // the freight is in: the loading is over and the button can be tapped
+        shows("王小明 13800138000", "¥127.7");
 
-        tap("提交订单");
+        submit();
         tap(dialogShowing("请完善实名信息", "确定"), "确定");
         RealNameAddFragment form = page(RealNameAddFragment.class);
         ((EditText) form.getView().findViewById(R.id.real_name)).setText("王小明");
@@ -114,10 +117,16 @@ public class OrderConfirmTest extends ShopFlow {
         shows("王小明");
 
         // with the real name added, submitting sends the order at once
-        tap("提交订单");
+        submit();
         page(PayChannelFragment.class);
         JsonObject first = body("product/order").getAsJsonObject().getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals("王小明", first.get("realName").getAsString());
         assertEquals("11010519491231002X", first.get("cardId").getAsString());
+    }
+
+    /** Taps 提交订单 once the page has enabled it (the address and its freight are in). */
+    private void submit() {
+        waitFor(() -> viewWithText(screen(), "提交订单").isEnabled());
+        tap("提交订单");
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -14,6 +15,7 @@ import java.util.List;
 import me.yokeyword.fragmentation.ISupportFragment;
 import shop.much.yanwei.MainActivity;
 import shop.much.yanwei.support.AppTest;
+import shop.much.yanwei.util.DoubleClickUtils;
 import standin.ShopServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -26,6 +28,12 @@ import static org.junit.Assert.assertTrue;
 public abstract class ShopFlow extends AppTest {
 
     protected MainActivity main;
+
+    /** The pay button's double-tap guard keeps its last tap in a static; a fresh app has none. */
+    @Before
+    public void freshClickGuard() {
+        DoubleClickUtils.initLastClickTime();
+    }
 
     /** Two shops, three lines: 竹纤维毛巾 (3 checked) and 陶瓷马克杯 (unchecked) in one, 不锈钢保温杯 (1 checked). */
     protected static final String CART = "{\"code\":200,\"data\":[{\"shopSid\":\"shop1\",\"shopName\":\"测试旗舰店\",\"coupon\":true,"
@@ -95,7 +103,8 @@ public abstract class ShopFlow extends AppTest {
         waitFor(() -> texts(screen()).contains("¥119.70"));
         tap("去结算");
         page(GoodsPrepareFragment.class);
-        shows("确认订单", "王小明 13800138000");
+        // the total once the freight (8) is in
+        shows("确认订单", "王小明 13800138000", "¥127.7");
     }
 
     protected void openTab(String tab) {
@@ -133,11 +142,14 @@ public abstract class ShopFlow extends AppTest {
         tap(view);
     }
 
+    /** A finger's tap: a disabled view takes it and does nothing (performClick would still run its listener). */
     protected static void tap(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (view.isEnabled()) {
+            view.performClick();
+        }
         step();
     }
 
@@ -169,13 +181,23 @@ public abstract class ShopFlow extends AppTest {
         return main.getTopFragment();
     }
 
-    /** The latest dialog, once it shows these texts. */
+    /** The newest showing dialog that shows all these texts (a "加载中…" dialog may be newer), once there is one. */
     protected static View dialogShowing(String... expected) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        shows(() -> dialog.getWindow().getDecorView(), expected);
-        return dialog.getWindow().getDecorView();
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> (found[0] = showingDialogWith(expected)) != null);
+        assertNotNull("no showing dialog with " + Arrays.toString(expected), found[0]);
+        return found[0].getWindow().getDecorView();
+    }
+
+    private static Dialog showingDialogWith(String... expected) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).containsAll(Arrays.asList(expected))) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** The JSON body of the latest request for this path, once one arrived. */
