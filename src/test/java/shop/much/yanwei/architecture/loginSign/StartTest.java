@@ -19,7 +19,9 @@ import java.nio.file.Path;
 import java.util.Base64;
 
 import shop.much.yanwei.MainActivity;
+import shop.much.yanwei.MainFragment;
 import shop.much.yanwei.R;
+import shop.much.yanwei.architecture.WebViewFragment;
 import shop.much.yanwei.architecture.article.ArticleDetailDelegate;
 import shop.much.yanwei.architecture.loginSign.ui.LaunchActivity;
 import shop.much.yanwei.architecture.loginSign.ui.LoginActivity;
@@ -95,6 +97,27 @@ public class StartTest extends AppTest {
         assertEquals("7001", server.findRequest("search/findContentApp").queryParameter("id"));
     }
 
+    @Test
+    public void aLinkWithoutIdOpensOnlyTheMainScreenAndAWebLinkItsPage() throws Exception {
+        loginBySms().finish();
+
+        // a goods link whose id is empty names nothing: the main screen opens once, with no page over it;
+        // a web link then opens its page
+        openLink("type=20&id=");
+        MainActivity plain = next(MainActivity.class);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertTrue(waitFor(() -> plain.getTopFragment() instanceof MainFragment));
+        for (int i = 0; i < 40; i++) {
+            step();
+        }
+        assertTrue(plain.getTopFragment() instanceof MainFragment);
+
+        openLink("type=30&id=a1&activityUrl=https%3A%2F%2Fm.shop.example%2Fact%2Fsummer");
+        MainActivity main = next(MainActivity.class);
+        assertTrue(waitFor(() -> main.getTopFragment() instanceof WebViewFragment));
+        assertEquals("https://m.shop.example/act/summer", ((WebViewFragment) main.getTopFragment()).getArguments().getString("key_url"));
+    }
+
     /** A 4x2 PNG, the splash ad's picture. */
     private static final byte[] AD_PICTURE = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAQAAAACCAIAAADwyuo0AAAAEElEQVR4nGN4amkKRwzIHACPUgqZyEWOdgAAAABJRU5ErkJggg==");
@@ -142,7 +165,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void skippingTheAdGoesOnAtOnceAndItsCountdownEndsItOtherwise() throws Exception {
+    public void skippingTheAdGoesOnAtOnceItsCountdownEndsItAndATapOpensItsWebPage() throws Exception {
         firstStartCachesTheAd(3, "https://m.shop.example/act/618");
 
         LaunchActivity skipped = launch();
@@ -159,5 +182,15 @@ public class StartTest extends AppTest {
         assertEquals(16, circle.getProgress());
         assertEquals(OneKeyLoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("https://m.shop.example/act/618", SharedPreferenceUtil.getInstance().getString("start_ad_url", ""));
+
+        // a tap on this web ad opens its page after the login
+        LaunchActivity tapped = launch();
+        ImageView ad = tapped.findViewById(R.id.im_start_ad);
+        assertTrue(waitFor(() -> tapped.findViewById(R.id.skip_circle).getVisibility() == View.VISIBLE));
+        ad.performClick();
+        next(OneKeyLoginActivity.class);
+        MainActivity main = logIn();
+        assertTrue(waitFor(() -> main.getTopFragment() instanceof WebViewFragment));
+        assertEquals("https://m.shop.example/act/618", ((WebViewFragment) main.getTopFragment()).getArguments().getString("key_url"));
     }
 }
