@@ -269,6 +269,8 @@ public class ConsultHistoryFragment extends BaseMainFragment implements ConsultH
             needBean.skuSid = spus.get(0).getSkuSid();
             needBean.title = spus.get(0).getTitle();
             needBean.num = spus.get(0).getNumber();
+            // the form allows up to the count of this application
+            needBean.enableRefundNumber = spus.get(0).getRefundNumber();
             needBean.orderId = orderId;
             // Group-buy orders use the unit price, others the selling price.
             if (mRefundDetail.isGroupBuying()) {
@@ -280,8 +282,7 @@ public class ConsultHistoryFragment extends BaseMainFragment implements ConsultH
             if ("DeliveryPending".equals(mRefundDetail.getOrderState())) {
                 needBean.isOnlyTuiKuan = true;
             }
-            // The fragment is created but not started here.
-            OrderApplySaleFragment.newInstance(needBean);
+            start(OrderApplySaleFragment.newInstance(needBean));
         }
     }
 

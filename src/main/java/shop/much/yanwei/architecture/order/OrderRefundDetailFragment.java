@@ -431,6 +431,7 @@ public class OrderRefundDetailFragment extends BaseMainFragment implements Refun
             refoundsNeedBean.skuSid = bean.get(0).getSkuSid();
             refoundsNeedBean.title = bean.get(0).getTitle();
             refoundsNeedBean.refundNum = bean.get(0).getRefundNumber();
+            refoundsNeedBean.enableRefundNumber = bean.get(0).getRefundNumber();
             refoundsNeedBean.num = bean.get(0).getNumber();
             if (mRefundDetail.isGroupBuying()) {
                 refoundsNeedBean.price = bean.get(0).getUnitPrice();
@@ -440,7 +441,7 @@ public class OrderRefundDetailFragment extends BaseMainFragment implements Refun
             if ("DeliveryPending".equals(mRefundDetail.getOrderState())) {
                 refoundsNeedBean.isOnlyTuiKuan = true;
             }
-            OrderApplySaleFragment.newInstance(refoundsNeedBean);
+            start(OrderApplySaleFragment.newInstance(refoundsNeedBean));
         }
     }
 
