@@ -1,0 +1,171 @@
+package shop.much.yanwei.architecture.mine;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jph.takephoto.app.TakePhotoImpl;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import shop.much.yanwei.R;
+import shop.much.yanwei.architecture.order.PagesTest;
+import shop.much.yanwei.ui.RatingBar;
+import shop.much.yanwei.widget.UploadFileViewNew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 我的 → 评价: writing the reviews of an order (stars, text, a photo, the low-star prompt) and changing a review
+ * already written.
+ */
+@Config(qualifiers = "w360dp-h2000dp")
+public class ReviewsTest extends PagesTest {
+
+    static final String TO_REVIEW = "{\"code\":200,\"data\":["
+            + "{\"orderId\":\"OD2001\",\"merchantName\":\"测试旗舰店\",\"orderState\":\"Success\",\"isComment\":1,\"realAmount\":\"58.00\","
+            + "\"shippingFee\":\"0\",\"name\":\"王小明\",\"spus\":["
+            + "{\"title\":\"竹纤维毛巾 2条装\",\"name\":\"2条装\",\"number\":2,\"employeePrice\":\"19.90\",\"spuSid\":\"g9\",\"skuSid\":\"sku9\"},"
+            + "{\"title\":\"陶瓷马克杯\",\"name\":\"白色\",\"number\":1,\"employeePrice\":\"18.20\",\"spuSid\":\"g10\",\"skuSid\":\"sku10\"}]},"
+            + "{\"orderId\":\"OD2002\",\"merchantName\":\"居家小店\",\"orderState\":\"Success\",\"isComment\":1,\"realAmount\":\"6.00\","
+            + "\"shippingFee\":\"0\",\"name\":\"王小明\",\"spus\":["
+            + "{\"title\":\"棉质袜子\",\"name\":\"灰色\",\"number\":3,\"employeePrice\":\"2.00\",\"spuSid\":\"g11\",\"skuSid\":\"sku11\"}]}]}";
+
+    static final String MY_COMMENTS = "{\"code\":200,\"data\":["
+            + "{\"commentId\":\"c1\",\"productId\":\"g9\",\"orderNum\":\"OD1999\",\"title\":\"竹纤维毛巾 2条装\",\"productAttrCode\":\"2条装\","
+            + "\"content\":\"很软，吸水也好\",\"createDate\":\"2024-05-20\",\"auditContent\":\"感谢支持\",\"commentStatus\":1,"
+            + "\"productScore\":5,\"packingScore\":5,\"sendScore\":5,\"afterScore\":5,\"commentPic\":[\"https://img.example/c1.jpg\"]},"
+            + "{\"commentId\":\"c2\",\"productId\":\"g10\",\"orderNum\":\"OD1998\",\"productAttrCode\":\"白色\",\"title\":\"陶瓷马克杯\","
+            + "\"content\":\"一般\",\"createDate\":\"2024-05-18\",\"suggestContent\":\"请补充使用感受\",\"commentStatus\":2,"
+            + "\"productScore\":2,\"packingScore\":4,\"sendScore\":4,\"afterScore\":4}]}";
+
+    /** Logs in and opens 我的 → 评价. */
+    void openReviews() throws Exception {
+        answer("GET", "member/act/getAct/yanwei", "{\"code\":200,\"data\":{\"id\":3,\"tipsContent\":\"评价得惠点\"}}");
+        answer("GET", "product/order/commentNum", "{\"code\":200,\"data\":{\"notCommentNum\":2,\"commentedNum\":1}}");
+        answer("GET", "member/productComment/predicted/coin", "{\"code\":200,\"data\":{\"rewardCoin\":\"20\"}}");
+        answer("GET", "product/order/10", TO_REVIEW);
+        answer("GET", "member/productComment/MyComment", MY_COMMENTS);
+        openMine();
+        main.findViewById(R.id.layout_comment).performClick();
+        top(MyCommentsFragment.class);
+    }
+
+    @After
+    public void pickNothing() {
+        TakePhotoImpl.setPickedImage(null);
+    }
+
+    View row(int index) {
+        return ((RecyclerView) view(R.id.recyclerview)).getChildAt(index);
+    }
+
+    @Test
+    public void writesTheReviewsOfAnOrderWithStarsTextAndAPhoto() throws Exception {
+        answer("POST", "mb/ca/v1/attachments/SalesReturn", "{\"code\":200,\"data\":[{\"sid\":\"a1\",\"path\":\"https://img.example/w1.jpg\"}]}");
+        answer("POST", "member/productComment/create", "{\"code\":200,\"data\":\"评价成功\"}");
+        openReviews();
+        shows("我的评价", "待评价", "已评价", "2", "预计可得惠点", "20", "竹纤维毛巾 2条装", "棉质袜子");
+
+        tap("评价得惠点");
+        top(WriteCommentFragment.class);
+        shows("评价晒单", "提交", "竹纤维毛巾 2条装", "陶瓷马克杯", "商品评分", "售后评分");
+        assertEquals(2, ((RecyclerView) view(R.id.recyclerview)).getChildCount());
+
+        // no text yet
+        tap("提交");
+        toast("有商品未输入评价内容");
+        assertNull(server.findRequest("member/productComment/create"));
+
+        // a finger on the second star of the first goods' 商品评分
+        RatingBar stars = row(0).findViewById(R.id.rating_bar);
+        touch(stars, 0.3f);
+        assertEquals(2f, stars.getStarStep(), 0f);
+        assertEquals("不满意", ((TextView) row(0).findViewById(R.id.tv_atitude)).getText().toString());
+        touch(row(1).findViewById(R.id.rating_bar_fahuo), 0.9f);
+        assertEquals(5f, ((RatingBar) row(1).findViewById(R.id.rating_bar_fahuo)).getStarStep(), 0f);
+        ((EditText) row(0).findViewById(R.id.et_content)).setText("毛巾有点掉毛");
+        ((EditText) row(1).findViewById(R.id.et_content)).setText("杯子好看，容量合适");
+
+        // a photo from the album for the first goods
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TakePhotoImpl.setPickedImage(photo());
+        UploadFileViewNew photos = row(0).findViewById(R.id.uploadfileview);
+        ViewGroup grid = photos.findViewById(R.id.upload_file_gridview);
+        touch(grid.getChildAt(0).findViewById(R.id.item_image), 0.5f);
+        dialogShowing("从相册选择");
+        tap("从相册选择");
+        assertTrue(waitFor(() -> photos.getListUrls().size() == 1));
+
+        tap("提交");
+        sent("mb/ca/v1/attachments/SalesReturn");
+        dialogShowing("对商品或者服务不满意？ 直接找客服吐槽吧");
+        tap("继续评价");
+        String body = sent("member/productComment/create");
+        assertTrue(body, body.startsWith("[") && body.contains("\"productScore\":2") && body.contains("毛巾有点掉毛")
+                && body.contains("https://img.example/w1.jpg") && body.contains("\"orderNum\":\"OD2001\"")
+                && body.contains("\"productId\":\"g10\"") && body.contains("杯子好看，容量合适"));
+        toast("评价成功");
+        top(MyCommentsFragment.class);
+    }
+
+    File photo() throws Exception {
+        File file = new File(data, "review.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void changesARefusedReviewAfterTheLowStarPrompt() throws Exception {
+        answer("PUT", "member/productComment/update", "{\"code\":200,\"data\":\"修改成功\"}");
+        openReviews();
+        shows("预计可得惠点");
+        keepTimeMoving();
+        tap("已评价");
+        shows("很软，吸水也好", "商家回复：感谢支持", "拒绝原因：请补充使用感受", "陶瓷马克杯", "白色", "非常满意", "不满意");
+
+        View refused = viewWithText(screen(), "拒绝原因：请补充使用感受");
+        while (!(refused.getParent() instanceof RecyclerView)) {
+            refused = (View) refused.getParent();
+        }
+        refused.findViewById(R.id.tv_modify).performClick();
+        top(ModifyCommentFragment.class);
+        shows("评价晒单", "修改建议：请补充使用感受", "陶瓷马克杯", "一般", "包装评分");
+
+        EditText text = row(0).findViewById(R.id.et_content);
+        text.setText("差");
+        tap("提交");
+        toast("请输入更多的评论内容（5字以上）");
+        text.setText("杯口有一处小瑕疵");
+        tap("提交");
+        dialogShowing("对商品或者服务不满意？ 直接找客服吐槽吧");
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        tap("找客服");
+        toast("在线客服暂不可用，请稍后再试");
+        assertNull(server.findRequest("member/productComment/update"));
+
+        tap("提交");
+        dialogShowing("对商品或者服务不满意？ 直接找客服吐槽吧");
+        tap("继续评价");
+        String body = sent("member/productComment/update");
+        assertTrue(body, body.startsWith("{") && body.contains("\"commentId\":\"c2\"") && body.contains("杯口有一处小瑕疵")
+                && body.contains("\"productScore\":2") && body.contains("\"packingScore\":4"));
+        toast("修改成功");
+        top(MyCommentsFragment.class);
+    }
+}
