@@ -205,7 +205,9 @@ public class GoodsSearchResultFragment extends BaseMainFragment implements Goods
         contentView.findViewById(R.id.empty_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                hideGuide();
+                // the dismiss listener hides the guide; calling hideGuide here too ran onHighSort twice,
+                // which flipped the sort direction
+                popupWindowEmpty.dismiss();
             }
         });
 
@@ -220,7 +222,7 @@ public class GoodsSearchResultFragment extends BaseMainFragment implements Goods
             @Override
             public void onDismiss() {
 
-                // hideGuide() also calls dismiss() on this already-dismissing popup; PopupWindow
+                // hideGuide() calls dismiss() again on this already-dismissing popup; PopupWindow
                 // ignores that when it is no longer showing.
                 hideGuide();
             }
