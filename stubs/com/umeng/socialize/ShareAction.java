@@ -19,6 +19,9 @@ import com.umeng.socialize.media.UMWeb;
 /** Builds one share (platform, text, medium, listener); {@link #share()} reports on the main thread. */
 public class ShareAction {
 
+    /** The latest share handed to the service, as the app built it. */
+    private static ShareAction latest;
+
     private final Activity activity;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private SHARE_MEDIA platform;
@@ -72,8 +75,14 @@ public class ShareAction {
         return media;
     }
 
+    /** The latest share the app handed to the service (platform, text and medium), or null. */
+    public static ShareAction latest() {
+        return latest;
+    }
+
     /** Shares to the chosen platform; the outcome follows the rule in the file header. */
     public void share() {
+        latest = this;
         final SHARE_MEDIA p = platform;
         final UMShareListener l = listener;
         final Throwable error;
