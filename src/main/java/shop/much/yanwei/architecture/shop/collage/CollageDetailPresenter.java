@@ -219,7 +219,7 @@ public class CollageDetailPresenter  {
 
         mView.showDialogLoading();
         String json = GsonUtil.GsonString(requestOrderBean);
-        prepareOrderPresenter.preOrder(null, json, new PrepareOrderPresenter.IPrepareOrder() {
+        prepareOrderPresenter.preOrder(mView.getContext(), json, new PrepareOrderPresenter.IPrepareOrder() {
             @Override
             public void onNext(BaseBean bean, GoodsPrepareBean goodsPrepareBean) {
                 // When bean is null, the loading dialog is left showing.
