@@ -395,7 +395,7 @@ public interface ReadInterface {
      *
      * @return
      */
-    @GET("app/comment/doPrise")
+    @GET
     @Headers({"api-ver: 1.0.0"})
     Observable<ResponseBean> doPrise(@Url String url, @HeaderMap Map<String, Object> headerMap, @Query("commentId") String commentId);
 
