@@ -125,6 +125,15 @@ public class MyCollageFragment extends BaseMainFragment {
         mViewPager.setCurrentItem(pageFlag);
     }
 
+    /**
+     * 拼团中的条目用本页 startForResult 打开详情, 详情返回的结果交给拼团中列表 (它据此刷新)
+     */
+    @Override
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
+        mFragments.get(0).onActivityResult(requestCode, resultCode, null);
+    }
+
     @Override
     public int getLayout() {
         return R.layout.my_collage_layout;

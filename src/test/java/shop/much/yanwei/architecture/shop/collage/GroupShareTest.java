@@ -1,0 +1,112 @@
+package shop.much.yanwei.architecture.shop.collage;
+
+import android.view.View;
+
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMMin;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import shop.much.yanwei.R;
+import shop.much.yanwei.apshare.GoodShareActivity;
+import standin.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static shop.much.yanwei.support.Screens.assertShows;
+import static shop.much.yanwei.support.Screens.forgetStartedActivities;
+import static shop.much.yanwei.support.Screens.tap;
+import static shop.much.yanwei.support.Screens.tapItem;
+
+/**
+ * J26 share from a group goods' detail: the top share (a new group, to a friend and to Moments), a group
+ * already joined and my own group still short of people, each to the goods share sheet.
+ */
+@Config(qualifiers = "w360dp-h2000dp")
+public class GroupShareTest extends GroupBuyCase {
+
+    @Test
+    public void theGroupGoodsIsSharedFromItsDetailToAFriendAndOnceWeChatIsThereToMoments() throws Exception {
+        answerGroupBuy();
+        answer("GET", "promote/group/mobile/forward/create/g2001", "{\"code\":200,\"data\":\"gb9\"}");
+        answer("GET", "mc/ca/v1/image/product/wechat/productImg/friendV2", "poster");
+        answer("POST", "mc/ca/v1/image/product/wechat/productImg/groupAllFriend", "poster");
+        openGroupList();
+        openGroupGoods();
+        // the top share opens a group first, then the share sheet for it
+        forgetStartedActivities();
+        tap(main.findViewById(R.id.iv_top_share));
+        GoodShareActivity sheet = next(GoodShareActivity.class);
+        assertNotNull(server.findRequest("promote/group/mobile/forward/create/g2001"));
+        View sheetRoot = sheet.getWindow().getDecorView();
+        assertShows(sheetRoot, "分享", "微信好友", "朋友圈", "取消");
+
+        tapItem(sheetRoot, "微信好友");
+        assertTrue(waitFor(() -> ShareAction.latest() != null && ShareAction.latest().getMedia() instanceof UMMin));
+        ShopServer.Call poster = server.findRequest("mc/ca/v1/image/product/wechat/productImg/friendV2");
+        assertEquals(TITLE, poster.queryParameter("title"));
+        assertEquals("99.00", poster.queryParameter("sharePrice"));
+        assertEquals("199.00", poster.queryParameter("regularPrice"));
+        assertEquals("100", poster.queryParameter("retrenchPrice"));
+        ShareAction card = ShareAction.latest();
+        assertEquals(SHARE_MEDIA.WEIXIN, card.getPlatform());
+        UMMin min = (UMMin) card.getMedia();
+        assertEquals("【仅剩2个名额】我99.00元拼到了" + TITLE, min.getTitle());
+        assertEquals("原切 谷饲200天", min.getDescription());
+        assertTrue(min.getPath(), min.getPath().startsWith("pages/pintuan/pintuan-join/index?spuSid=g2001&isShare=1&userId=u10001")
+                && min.getPath().contains("&groupBuyingSid=gb9&shareUserId=u10001&cardTypeEnum=ANNUAL_CARD")
+                && min.getPath().endsWith("&cardSourceEnum=SPU_ACTIVITY_GROUP"));
+        // without WeChat the share fails and the sheet stays
+        assertFalse(sheet.isFinishing());
+
+        installWeChat();
+        forgetStartedActivities();
+        tapItem(sheetRoot, "朋友圈");
+        // a group share that went through opens the sheet again to share once more
+        GoodShareActivity again = next(GoodShareActivity.class);
+        assertShows(again.getWindow().getDecorView(), "分享成功", "邀请好友参团，人满即可拼成");
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.latest().getPlatform());
+        String body = java.net.URLDecoder.decode(server.findRequest("mc/ca/v1/image/product/wechat/productImg/groupAllFriend").body, "utf-8");
+        assertTrue(body, body.contains("page=pages/pintuan/pintuan-join/index") && body.contains("\"groupBuyingSid\":\"gb9\"")
+                && body.contains("\"cardSourceEnum\":\"SPU_ACTIVITY_GROUP\"") && body.contains("agentCount=2"));
+    }
+
+    @Test
+    public void aGroupAlreadyJoinedIsSharedInsteadOfJoined() throws Exception {
+        answerGroupBuy();
+        answer("GET", "promote/group/mobile/group/ongoing/g2001", GROUPS.replace("\"sid\":\"gb1\",\"joined\":false",
+                "\"sid\":\"gb1\",\"joined\":true"));
+        openGroupList();
+        openGroupGoods();
+        tap(((View) viewWithText(root, "小王").getParent()).findViewById(R.id.item_btn));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertShows(content, "仅剩1个名额,", "邀人入团");
+        forgetStartedActivities();
+        tap(content.findViewById(R.id.collage_btn));
+        GoodShareActivity join = next(GoodShareActivity.class);
+        assertEquals("【仅剩1个名额】我99.00元拼到了" + TITLE, join.shareContentBean.shareTitle);
+        assertEquals("gb1", join.shareContentBean.groupId);
+    }
+
+    @Test
+    public void myOwnGroupStillShortOfPeopleIsSharedFromTheGroupButton() throws Exception {
+        answerGroupBuy();
+        // the detail of a goods whose group I opened, one person short
+        answer("GET", "mc/ca/v1/items/g2001", DETAIL.replace("\"groupStyle\":\"Common\"",
+                "\"groupStyle\":\"Leader\",\"lessPeople\":\"1\",\"groupBuyingVo\":{\"sid\":\"gb9\"}"));
+        openGroupList();
+        openGroupGoods("还差1人拼成", "邀请参团");
+        forgetStartedActivities();
+        tap(main.findViewById(R.id.right_btn_layout));
+        GoodShareActivity invite = next(GoodShareActivity.class);
+        assertEquals("【仅剩1个名额】我99.00元拼到了" + TITLE, invite.shareContentBean.shareTitle);
+        assertEquals("gb9", invite.shareContentBean.groupId);
+        assertEquals(null, server.findRequest("mc/ca/v1/items/g2001/sku"));
+    }
+}
