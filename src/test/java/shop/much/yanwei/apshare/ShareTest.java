@@ -33,14 +33,17 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static shop.much.yanwei.support.Screens.assertShows;
+import static shop.much.yanwei.support.Screens.forgetStartedActivities;
 import static shop.much.yanwei.support.Screens.script;
 import static shop.much.yanwei.support.Screens.tap;
+import static shop.much.yanwei.support.Screens.tapItem;
 import static shop.much.yanwei.support.Screens.tapText;
 
 /**
  * J26 share: the H5 special topic's share panel (DialogShareFragment) and its save-to-album dialog, from a
- * special storey of the shop tab. What the app computes reaches the share stand-in (ShareAction.latest());
- * a share goes through only once WeChat is installed.
+ * special storey of the shop tab; a member goods' share dialog (ShareDiscountDialogFragment) under 我的; a goods'
+ * share sheet (GoodShareActivity) from its detail. What the app computes reaches the share stand-in
+ * (ShareAction.latest()); a share goes through only once WeChat is installed.
  */
 @Config(qualifiers = "w360dp-h2000dp")
 public class ShareTest extends AppTest {
@@ -129,7 +132,8 @@ public class ShareTest extends AppTest {
         String body = URLDecoder.decode(poster.body, "utf-8");
         assertTrue(body, body.contains("specialImgUrl=https://img.mall.example/sp-circle.png")
                 && body.contains("txt=清凉一夏 好物五折") && body.contains("specialTitle=夏日清凉")
-                && body.contains("page=pages/topic/index") && body.contains("\"url\":\"" + topicUrl + "\""));
+                && body.contains("page=pages/topic/index")
+                && body.contains("\"url\":\"" + topicUrl.replace("=", "\\u003d").replace("&", "\\u0026") + "\""));
         ShareAction moments = ShareAction.latest();
         assertNotSame(card, moments);
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, moments.getPlatform());
@@ -207,5 +211,50 @@ public class ShareTest extends AppTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aGoodsIsSharedFromItsDetailToAFriendAsAMiniProgramCard() throws Exception {
+        answer("GET", "md/v1/guide/mobile/detail/s1003", "{\"code\":200,\"data\":[{\"sid\":\"g1001\",\"spuSid\":\"g1001\","
+                + "\"title\":\"清风原木抽纸 24包\",\"sellingPrice\":\"69.90\",\"employeePrice\":\"45.90\"},{\"sid\":\"g1002\","
+                + "\"spuSid\":\"g1002\",\"title\":\"小米无线蓝牙耳机\",\"sellingPrice\":\"199.00\",\"employeePrice\":\"149.00\"}]}");
+        answer("GET", "mc/ca/v1/items/g1001", "{\"code\":200,\"data\":{\"sid\":\"g1001\",\"title\":\"清风原木抽纸 24包\","
+                + "\"subTitle\":\"柔韧亲肤\",\"type\":\"NormalSpu\",\"state\":\"ITM_ONLINE\",\"sellingPrice\":\"69.90\","
+                + "\"employeePrice\":\"45.90\",\"memberPrice\":\"49.90\",\"memberDiscount\":\"7.1\",\"policyDefault\":true,"
+                + "\"mainImagePath\":\"https://img.mall.example/tissue.png\"}}");
+        // no commission for this user: the detail offers the plain share strip
+        answer("GET", "explosion/v2/user/commission/share/max_commission_price", "{\"code\":200,\"data\":"
+                + "{\"maxCommissionPrice\":\"\"}}");
+        answer("GET", "mc/ca/v1/image/product/wechat/productImg/friendV2", "poster");
+        installWeChat();
+        main = loginBySms();
+        root = main.getWindow().getDecorView();
+        assertTrue(waitFor(() -> viewWithText(root, "清风原木抽纸 24包") != null));
+        tapText(root, "清风原木抽纸 24包");
+        assertTrue(waitFor(() -> main.findViewById(R.id.tv_employee_goods) != null
+                && main.findViewById(R.id.tv_employee_goods).isShown()));
+        forgetStartedActivities();
+        tap(main.findViewById(R.id.tv_employee_goods));
+        GoodShareActivity sheet = next(GoodShareActivity.class);
+        View sheetRoot = sheet.getWindow().getDecorView();
+        assertShows(sheetRoot, "分享", "微信好友", "朋友圈", "取消");
+
+        tapItem(sheetRoot, "微信好友");
+        // the share went through, and the sheet closes
+        assertTrue(waitFor(sheet::isFinishing));
+        ShopServer.Call poster = server.findRequest("mc/ca/v1/image/product/wechat/productImg/friendV2");
+        assertEquals("清风原木抽纸 24包", poster.queryParameter("title"));
+        assertEquals("49.90", poster.queryParameter("sharePrice"));
+        assertEquals("69.90", poster.queryParameter("regularPrice"));
+        assertEquals("20", poster.queryParameter("retrenchPrice"));
+        assertEquals("true", poster.queryParameter("baoyou"));
+        ShareAction card = ShareAction.latest();
+        assertEquals(SHARE_MEDIA.WEIXIN, card.getPlatform());
+        UMMin min = (UMMin) card.getMedia();
+        assertEquals("清风原木抽纸 24包", min.getTitle());
+        assertEquals("柔韧亲肤", min.getDescription());
+        assertTrue(min.getPath(), min.getPath().startsWith("pages/goods/goods-details/index?spuSid=g1001&isShare=1&userId=u10001")
+                && min.getPath().endsWith("&cardTypeEnum=ANNUAL_CARD&cardSourceEnum=SPU_COMMON")
+                && !min.getPath().contains("groupBuyingSid"));
     }
 }
