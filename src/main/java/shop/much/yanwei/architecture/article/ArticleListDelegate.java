@@ -73,8 +73,8 @@ public class ArticleListDelegate extends BaseDelegate<IArticleListView, ArticleL
     @Override
     public void onBindView(@Nullable Bundle savedInstanceState, @NonNull View view) {
         Bundle bundle = getArguments();
-        // Registered here and unregistered in onDestroy; binding the view twice on one instance
-        // would register it twice, which EventBus rejects.
+        // Registered here and unregistered in onDestroyView: the pager drops a far page's view and
+        // binds it again on the same instance.
         EventBus.getDefault().register(this);
         ArticleChannelBean bean = (ArticleChannelBean) bundle.getSerializable(CHANNEL_BEAN);
 
@@ -170,8 +170,8 @@ public class ArticleListDelegate extends BaseDelegate<IArticleListView, ArticleL
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
