@@ -32,12 +32,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static shop.much.yanwei.support.Screens.assertShows;
 import static shop.much.yanwei.support.Screens.forgetStartedActivities;
 import static shop.much.yanwei.support.Screens.script;
-import static shop.much.yanwei.support.Screens.tap;
 import static shop.much.yanwei.support.Screens.tapItem;
-import static shop.much.yanwei.support.Screens.tapText;
 
 /**
  * J26 share: the H5 special topic's share panel (DialogShareFragment) and its save-to-album dialog, from a
@@ -67,7 +64,7 @@ public class ShareTest extends AppTest {
         main = loginBySms();
         root = main.getWindow().getDecorView();
         assertTrue(waitFor(() -> viewWithText(root, "夏日专题") != null));
-        tap(((View) viewWithText(root, "夏日专题").getParent()).findViewById(R.id.storey_arrow_view));
+        pressView(((View) viewWithText(root, "夏日专题").getParent()).findViewById(R.id.storey_arrow_view));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof WebViewFragment));
         // the share button works once the topic's share answered
         assertTrue(waitFor(() -> shareButton().isShown() && shareButton().hasOnClickListeners()));
@@ -83,7 +80,7 @@ public class ShareTest extends AppTest {
     DialogShareFragment openSharePanel() {
         // the button takes one tap a second
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        tap(shareButton());
+        pressView(shareButton());
         assertTrue(waitFor(() -> shareDialog() != null && shareDialog().getDialog() != null
                 && shareDialog().getDialog().isShowing()));
         DialogShareFragment panel = shareDialog();
@@ -109,7 +106,7 @@ public class ShareTest extends AppTest {
 
         // WeChat is not installed: the card is built, the share fails
         DialogShareFragment panel = openSharePanel();
-        tapText(panel.getDialog().getWindow().getDecorView(), "微信好友");
+        pressView(shownText(panel.getDialog().getWindow().getDecorView(), "微信好友"));
         assertTrue(waitFor(() -> ShadowToast.showedToast("分享失败")));
         ShareAction card = ShareAction.latest();
         assertEquals(SHARE_MEDIA.WEIXIN, card.getPlatform());
@@ -126,7 +123,7 @@ public class ShareTest extends AppTest {
         installWeChat();
         answer("POST", "mc/ca/v1/image/product/wechat/specialImg", "{\"poster\":\"png\"}");
         panel = openSharePanel();
-        tapText(panel.getDialog().getWindow().getDecorView(), "朋友圈");
+        pressView(shownText(panel.getDialog().getWindow().getDecorView(), "朋友圈"));
         assertTrue(waitFor(() -> ShadowToast.showedToast("分享成功")));
         ShopServer.Call poster = server.findRequest("mc/ca/v1/image/product/wechat/specialImg");
         String body = URLDecoder.decode(poster.body, "utf-8");
@@ -150,7 +147,7 @@ public class ShareTest extends AppTest {
         assertTrue(waitFor(() -> saveDialog() != null && saveDialog().getDialog() != null && saveDialog().getDialog().isShowing()));
         View dialog = saveDialog().getDialog().getWindow().getDecorView();
         assertShows(dialog, "保存到相册", "取消");
-        tapText(dialog, "保存到相册");
+        pressView(shownText(dialog, "保存到相册"));
         assertTrue(waitFor(() -> ShadowToast.showedToast("保存成功")));
         assertNotNull(server.findRequest("sp-poster.png"));
     }
@@ -178,19 +175,19 @@ public class ShareTest extends AppTest {
         installWeChat();
         main = loginBySms();
         root = main.getWindow().getDecorView();
-        tapText(root, "我的");
+        pressView(shownText(root, "我的"));
         assertTrue(waitFor(() -> viewWithText(root, "竹纤维毛巾 2条装") != null));
         View row = viewWithText(root, "竹纤维毛巾 2条装");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        tap(row.findViewById(R.id.iv_share));
+        pressView(row.findViewById(R.id.iv_share));
         assertTrue(waitFor(() -> discountDialog() != null && discountDialog().getDialog() != null
                 && discountDialog().getDialog().isShowing()));
         View dialog = discountDialog().getDialog().getWindow().getDecorView();
         assertShows(dialog, "￥2.00");
 
-        tap(dialog.findViewById(R.id.iv_wechat));
+        pressView(dialog.findViewById(R.id.iv_wechat));
         assertTrue(waitFor(() -> ShadowToast.showedToast("分享成功")));
         ShopServer.Call poster = server.findRequest("mc/ca/v1/image/product/wechat/productImg/friendV2");
         assertEquals("g1", poster.queryParameter("spuSid"));
@@ -230,11 +227,11 @@ public class ShareTest extends AppTest {
         main = loginBySms();
         root = main.getWindow().getDecorView();
         assertTrue(waitFor(() -> viewWithText(root, "清风原木抽纸 24包") != null));
-        tapText(root, "清风原木抽纸 24包");
+        pressView(shownText(root, "清风原木抽纸 24包"));
         assertTrue(waitFor(() -> main.findViewById(R.id.tv_employee_goods) != null
                 && main.findViewById(R.id.tv_employee_goods).isShown()));
         forgetStartedActivities();
-        tap(main.findViewById(R.id.tv_employee_goods));
+        pressView(main.findViewById(R.id.tv_employee_goods));
         GoodShareActivity sheet = next(GoodShareActivity.class);
         View sheetRoot = sheet.getWindow().getDecorView();
         assertShows(sheetRoot, "分享", "微信好友", "朋友圈", "取消");

@@ -8,7 +8,6 @@ import shop.much.yanwei.MainActivity;
 import shop.much.yanwei.support.AppTest;
 
 import static org.junit.Assert.assertTrue;
-import static shop.much.yanwei.support.Screens.tapText;
 
 /**
  * J25 articles: what the article tests share — the 资讯 tab's channels and articles, and one article's detail
@@ -61,14 +60,14 @@ public abstract class ArticleCase extends AppTest {
     void openArticlesTab() throws IOException {
         main = loginBySms();
         root = main.getWindow().getDecorView();
-        tapText(root, "资讯");
+        pressView(shownText(root, "资讯"));
         assertTrue(waitFor(() -> viewWithText(root, TITLE) != null));
     }
 
     /** Opens the article from the tab; returns once its detail and related articles show. */
     void openArticle() throws IOException {
         openArticlesTab();
-        tapText(root, TITLE);
+        pressView(shownText(root, TITLE));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof ArticleDetailDelegate
                 && texts(root).contains("三天两夜自驾路线")));
     }

@@ -1,6 +1,5 @@
 package shop.much.yanwei.architecture.article;
 
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v4.app.Fragment;
@@ -14,7 +13,6 @@ import com.umeng.socialize.media.UMWeb;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import shop.much.yanwei.R;
@@ -25,12 +23,10 @@ import standin.ShopServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static shop.much.yanwei.support.Screens.assertShows;
 import static shop.much.yanwei.support.Screens.forgetStartedActivities;
 import static shop.much.yanwei.support.Screens.script;
-import static shop.much.yanwei.support.Screens.tap;
 import static shop.much.yanwei.support.Screens.tapItem;
-import static shop.much.yanwei.support.Screens.tapText;
+import static shop.much.yanwei.support.Screens.dialogShowing;
 
 /**
  * J25 an article's detail from the 资讯 tab: collect, follow, ads, related articles and the page script's
@@ -50,16 +46,16 @@ public class ArticleDetailTest extends ArticleCase {
         assertEquals("31", server.findRequest("app/author/info").queryParameter("userId"));
 
         answer("GET", "app/userCollect/add", "{\"code\":200,\"message\":\"success\"}");
-        tapText(root, "收藏");
+        pressView(shownText(root, "收藏"));
         assertTrue(waitFor(() -> ShadowToast.showedToast("收藏成功")));
         assertEquals("7001", server.findRequest("app/userCollect/add").queryParameter("contentId"));
         answer("GET", "app/userCollect/delete", "{\"code\":200,\"message\":\"success\"}");
-        tapText(root, "收藏");
+        pressView(shownText(root, "收藏"));
         assertTrue(waitFor(() -> ShadowToast.showedToast("收藏取消")));
         assertEquals("7001", server.findRequest("app/userCollect/delete").queryParameter("contentIds"));
 
         answer("GET", "app/userSubscript/addAttent", "{\"code\":200,\"message\":\"success\"}");
-        tapText(root, "关注");
+        pressView(shownText(root, "关注"));
         assertTrue(waitFor(() -> ShadowToast.showedToast("关注成功")));
         assertEquals("31", server.findRequest("app/userSubscript/addAttent").queryParameter("subscriptionCloudId"));
         // the title row and the author row both follow
@@ -67,7 +63,7 @@ public class ArticleDetailTest extends ArticleCase {
 
         // the head ad is checked with the ad server, then opens its page
         answer("GET", "ad/app/adIsValid", "{\"code\":200,\"data\":true}");
-        tap(((View) viewWithText(root, "露营旗舰店").getParent().getParent()).findViewById(R.id.wenshou_gg_pic));
+        pressView(((View) viewWithText(root, "露营旗舰店").getParent().getParent()).findViewById(R.id.wenshou_gg_pic));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof WebViewFragment));
         assertEquals("91", server.findRequest("ad/app/adIsValid").queryParameter("adId"));
         assertEquals("3", server.findRequest("ad/app/adIsValid").queryParameter("adSpace"));
@@ -81,7 +77,7 @@ public class ArticleDetailTest extends ArticleCase {
         assertTrue(waitFor(() -> main.getTopFragment() instanceof ArticleDetailDelegate));
 
         // a related article opens its own detail
-        tapText(root, "山里避暑去哪儿");
+        pressView(shownText(root, "山里避暑去哪儿"));
         assertTrue(waitFor(() -> "7005".equals(server.findRequest("search/findContentApp").queryParameter("id"))));
     }
 
@@ -91,11 +87,9 @@ public class ArticleDetailTest extends ArticleCase {
         // the server no longer has the article
         new java.io.File(data, "GET/search/findContentApp.json").delete();
         openArticlesTab();
-        tapText(root, TITLE);
+        pressView(shownText(root, TITLE));
 
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertShows(dialog.getWindow().getDecorView(), "文章已失效");
+        assertNotNull(dialogShowing("文章已失效"));
     }
 
     @Test
@@ -105,22 +99,22 @@ public class ArticleDetailTest extends ArticleCase {
                 + "\"text\":\"清单很实用\",\"ups\":5,\"prised\":false,\"createTime\":1716163200000},{\"commentId\":502,"
                 + "\"userName\":\"阿杰\",\"text\":\"防潮垫别忘了\",\"ups\":2,\"prised\":true,\"createTime\":1716163200000}]}");
         openArticle();
-        tapText(root, "评论");
+        pressView(shownText(root, "评论"));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof ArticleCommentFragment));
         assertShows(root, "评论", "小鹿", "清单很实用", "5", "阿杰", "防潮垫别忘了", "2", "写评论...");
         assertEquals("7001", server.findRequest("app/comment/list").queryParameter("contentId"));
 
         answer("GET", "app/comment/doPrise", "{\"code\":200,\"message\":\"success\"}");
-        tap(viewWithText(root, "5"));
+        pressView(viewWithText(root, "5"));
         assertShows(root, "6");
         assertEquals("501", server.findRequest("app/comment/doPrise").queryParameter("commentId"));
 
-        tapText(root, "写评论...");
+        pressView(shownText(root, "写评论..."));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof ArticlePublishCommentFragment));
         assertShows(root, "添加评论", "发布", "0/500");
         EditText edit = main.findViewById(R.id.et_comment);
         edit.setText("不错");
-        tapText(root, "发布");
+        pressView(shownText(root, "发布"));
         assertTrue(ShadowToast.showedToast("评论不得少于5个字"));
         assertEquals(null, server.findRequest("app/comment/add"));
 
@@ -128,7 +122,7 @@ public class ArticleDetailTest extends ArticleCase {
         edit.setText("帐篷选双层的更防雨");
         assertShows(root, "9/500");
         int listed = server.requests().size();
-        tapText(root, "发布");
+        pressView(shownText(root, "发布"));
         assertTrue(waitFor(() -> ShadowToast.showedToast("评论成功")));
         ShopServer.Call add = server.findRequest("app/comment/add");
         assertTrue(add.body, add.body.contains("\"contentId\":7001") && add.body.contains("帐篷选双层的更防雨"));
@@ -154,13 +148,13 @@ public class ArticleDetailTest extends ArticleCase {
                 + "\"https://img.mall.example/camp-3.png\"]}");
         assertTrue(waitFor(() -> main.getTopFragment() instanceof ImagePreviewFragement));
         assertShows(root, "02/3", "保存");
-        tapText(root, "保存");
+        pressView(shownText(root, "保存"));
         assertTrue(waitFor(() -> ShadowToast.showedToast("保存成功")));
         assertNotNull(server.findRequest("camp-2.png"));
         main.onBackPressed();
         assertTrue(waitFor(() -> main.getTopFragment() instanceof ArticleDetailDelegate));
 
-        tap(main.findViewById(R.id.author_icon));
+        pressView(main.findViewById(R.id.author_icon));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof AuthorDetailFragment));
         assertShows(root, "返回", "旅行家", "二级作家", "文章：12  阅读：3400  转发：56", "海边民宿推荐", "露营装备怎么选");
         assertEquals("31", server.findRequest("search/query/authorContents").queryParameter("userId"));
@@ -176,7 +170,7 @@ public class ArticleDetailTest extends ArticleCase {
         answer("POST", "sharing/app/share_to_weixin", "{\"code\":200,\"data\":{\"linkId\":\"L77\"}}");
         openArticle();
         forgetStartedActivities();
-        tapText(root, "分享");
+        pressView(shownText(root, "分享"));
         ArticleShareActivity share = next(ArticleShareActivity.class);
         View sheet = share.getWindow().getDecorView();
         assertShows(sheet, "分享到", "朋友圈", "微信", "新浪微博", "QQ", "QQ空间", "支付宝", "复制链接", "字体大小", "标准", "取消");
@@ -216,7 +210,7 @@ public class ArticleDetailTest extends ArticleCase {
         assertTrue(server.findRequest("sharing/app/share_to_weixin").body.contains("ARTICLE_SHARE"));
 
         // a larger font is kept for the article
-        tapText(sheet, "大");
+        pressView(shownText(sheet, "大"));
         assertEquals(3, SharedPreferenceUtil.getInstance().getInt("font_size", 2));
     }
 }

@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import shop.much.yanwei.R;
@@ -13,8 +12,7 @@ import shop.much.yanwei.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static shop.much.yanwei.support.Screens.assertShows;
-import static shop.much.yanwei.support.Screens.tapText;
+import static shop.much.yanwei.support.Screens.dialogShowing;
 
 /**
  * J25 the article pages around the tab: the channel manager with its result back to the tab, the search with
@@ -37,15 +35,15 @@ public class ArticlePagesTest extends ArticleCase {
                 + "{\"channelId\":23,\"channelName\":\"数码\"},{\"channelId\":24,\"channelName\":\"汽车\"}]}}");
         answer("POST", "app/channel/manageChannels/add", "{\"code\":200,\"message\":\"success\"}");
         openArticlesTab();
-        tapText(root, "栏目");
+        pressView(shownText(root, "栏目"));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof ArticleManagerFragment));
         assertShows(root, "频道管理", "完成", "我的频道", "推荐频道", "推荐", "数码  \ue61b", "汽车  \ue61b");
 
-        tapText(root, "数码  \ue61b");
+        pressView(shownText(root, "数码  \ue61b"));
         assertShows(root, "数码");
         assertTrue(waitFor(() -> viewWithText(root, "数码  \ue61b") == null));
         long loads = server.requests().stream().filter(c -> c.path.equals("/app/channel/query/channels")).count();
-        tapText(root, "完成");
+        pressView(shownText(root, "完成"));
 
         assertTrue(waitFor(() -> server.findRequest("app/channel/manageChannels/add") != null));
         String body = server.findRequest("app/channel/manageChannels/add").body;
@@ -68,28 +66,28 @@ public class ArticlePagesTest extends ArticleCase {
         answer("GET", "search/query/serachAuthor", "{\"code\":200,\"data\":[{\"userId\":31,\"username\":\"旅行家\","
                 + "\"contentCount\":\"12\",\"subscriptionCount\":\"230\"},{\"userId\":32,\"username\":\"露营老王\",\"contentCount\":\"3\"}]}");
         openArticlesTab();
-        tapText(root, "搜索");
+        pressView(shownText(root, "搜索"));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof ArticleSearchFragment));
         assertShows(root, "搜索历史", "清空", "露营", "民宿", "取消");
 
-        tapText(root, "搜索");
+        pressView(shownText(root, "搜索"));
         assertTrue(ShadowToast.showedToast("搜索不能为空"));
         assertEquals(null, server.findRequest("app/searchHistory/add"));
-        tapText(root, "清空");
+        pressView(shownText(root, "清空"));
         assertTrue(waitFor(() -> server.findRequest("app/searchHistory/delete") != null));
         assertEquals("1,2", server.findRequest("app/searchHistory/delete").queryParameter("historyIds"));
 
         ((EditText) main.findViewById(R.id.search_edit)).setText("露营");
-        tapText(root, "搜索");
+        pressView(shownText(root, "搜索"));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof AritcleSearchResultFragment));
         assertEquals("露营", server.findRequest("app/searchHistory/add").queryParameter("keyword"));
         assertShows(root, "露营", "文章", "作者", "海边民宿推荐", "露营装备怎么选");
         assertEquals("露营", server.findRequest("search/query/serachArticle").queryParameter("articleName"));
 
-        tapText(root, "作者");
+        pressView(shownText(root, "作者"));
         assertShows(root, "旅行家", "写了12篇文章 230人关注Ta", "露营老王", "写了3篇文章");
         assertEquals("露营", server.findRequest("search/query/serachAuthor").queryParameter("authorName"));
-        tapText(root, "露营老王");
+        pressView(shownText(root, "露营老王"));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof AuthorDetailFragment));
         assertTrue(waitFor(() -> server.findRequest("app/author/info") != null));
         assertEquals("32", server.findRequest("app/author/info").queryParameter("userId"));
@@ -105,25 +103,25 @@ public class ArticlePagesTest extends ArticleCase {
                 + "\"userSignature\":\"吃遍全城\",\"createdTime\":1716163200000}]}");
         main = loginBySms();
         root = main.getWindow().getDecorView();
-        tapText(root, "我的");
+        pressView(shownText(root, "我的"));
         assertTrue(waitFor(() -> viewWithText(root, "文章收藏") != null));
-        tapText(root, "文章收藏");
+        pressView(shownText(root, "文章收藏"));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof MyArticleCollectFragment));
         assertShows(root, "文章收藏", "编辑", TITLE, "一家人的春节菜单");
 
         // editing: nothing chosen deletes nothing, all chosen deletes both and the list loads again
-        tapText(root, "编辑");
+        pressView(shownText(root, "编辑"));
         assertShows(root, "完成", "全选", "删除");
-        tapText(root, "删除");
+        pressView(shownText(root, "删除"));
         assertTrue(ShadowToast.showedToast("文章信息不存在"));
         assertEquals(null, server.findRequest("app/userCollect/delete"));
         answer("GET", "app/userCollect/list", "{\"code\":200,\"data\":[" + collected(7002, "一家人的春节菜单", 1) + "]}");
-        tapText(root, "全选");
-        tapText(root, "删除");
+        pressView(shownText(root, "全选"));
+        pressView(shownText(root, "删除"));
         assertTrue(waitFor(() -> server.findRequest("app/userCollect/delete") != null));
         assertEquals("7001,7002", server.findRequest("app/userCollect/delete").queryParameter("contentIds"));
         assertTrue(waitFor(() -> viewWithText(root, TITLE) == null));
-        tapText(root, "完成");
+        pressView(shownText(root, "完成"));
 
         // a long press asks first, then deletes that one
         assertTrue(texts(root).toString(), waitFor(() -> viewWithText(root, "一家人的春节菜单") != null));
@@ -132,16 +130,15 @@ public class ArticlePagesTest extends ArticleCase {
             row = (View) row.getParent();
         }
         row.performLongClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View confirm = dialogShowing("确定删除当前收藏？");
         assertShows(confirm, "确定删除当前收藏？", "取消", "确定");
-        tapText(confirm, "确定");
+        pressView(shownText(confirm, "确定"));
         assertTrue(waitFor(() -> "7002".equals(server.findRequest("app/userCollect/delete").queryParameter("contentIds"))));
         assertTrue(waitFor(() -> viewWithText(root, "一家人的春节菜单") == null));
 
         main.onBackPressed();
         assertTrue(waitFor(() -> viewWithText(root, "关注的作者") != null));
-        tapText(root, "关注的作者");
+        pressView(shownText(root, "关注的作者"));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof MyAttentAuthorFragment));
         assertShows(root, "关注作者", "旅行家", "带你看世界", "美食侦探", "吃遍全城");
     }

@@ -12,9 +12,6 @@ import shop.much.yanwei.support.AppTest;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static shop.much.yanwei.support.Screens.assertShows;
-import static shop.much.yanwei.support.Screens.tap;
-import static shop.much.yanwei.support.Screens.tapText;
 
 /**
  * J18 group-buy: what the group-buy tests share — a 特价拼团 storey on the shop tab, its group list, a group
@@ -82,7 +79,7 @@ public abstract class GroupBuyCase extends AppTest {
         root = main.getWindow().getDecorView();
         assertTrue(waitFor(() -> viewWithText(root, "特价拼团") != null));
         View arrow = ((View) viewWithText(root, "特价拼团").getParent()).findViewById(R.id.storey_arrow_view);
-        tap(arrow);
+        pressView(arrow);
         assertTrue(main.getTopFragment() + " " + arrow.isShown() + " " + texts(root),
                 waitFor(() -> main.getTopFragment() instanceof CollageListFragment));
         assertShows(root, "正在拼", "预告中", "我的拼团", TITLE, "智利车厘子 2斤", "3人团", "已拼128件", "去开团");
@@ -95,7 +92,7 @@ public abstract class GroupBuyCase extends AppTest {
 
     /** The same, with the group's own price and group button. */
     void openGroupGoods(String... group) {
-        tapText(root, TITLE);
+        pressView(shownText(root, TITLE));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof CollageDetailFragment));
         assertShows(root, "商品", "详情", "评价", TITLE, "原切 谷饲200天", "限时3人团", "已拼128件",
                 "2人正在开团,可直接参与", "小王", "还差1人拼成", "阿花", "还差2人拼成", "¥159.00", "单独购买");
@@ -104,14 +101,14 @@ public abstract class GroupBuyCase extends AppTest {
 
     /** Opens the SKU popup with a tap on the view, chooses 黑椒 and confirms. */
     void chooseAndConfirm(View button) {
-        tap(button);
+        pressView(button);
         assertTrue(waitFor(() -> shadowOf(app()).getLatestPopupWindow() != null
                 && shadowOf(app()).getLatestPopupWindow().isShowing()));
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         View content = popup.getContentView();
         assertShows(content, "口味", "黑椒", "原味", "确定");
-        tapText(content, "黑椒");
-        tapText(content, "确定");
+        pressView(shownText(content, "黑椒"));
+        pressView(shownText(content, "确定"));
     }
 
     ShareTeamDialogFragment teamDialog() {

@@ -1,13 +1,11 @@
 package shop.much.yanwei.architecture.shop.collage;
 
-import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import shop.much.yanwei.R;
 import shop.much.yanwei.architecture.shop.GoodsPrepareFragment;
@@ -15,11 +13,7 @@ import shop.much.yanwei.architecture.shop.GoodsPrepareFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-import static shop.much.yanwei.support.Screens.assertShows;
-import static shop.much.yanwei.support.Screens.systemWebView;
-import static shop.much.yanwei.support.Screens.tap;
-import static shop.much.yanwei.support.Screens.tapText;
+import static shop.much.yanwei.support.Screens.dialogShowing;
 
 /**
  * J18 group-buy: the group list of the shop tab (正在拼, 预告中), a group goods' detail and its 详情/评价 tabs,
@@ -34,10 +28,10 @@ public class GroupBuyTest extends GroupBuyCase {
         answer("POST", "product/order/pre-order", PREPARED);
         openGroupList();
         // the 预告中 tab lists the coming groups, each counting down to its start
-        tapText(root, "预告中");
+        pressView(shownText(root, "预告中"));
         assertShows(root, "阳澄湖大闸蟹 8只", "5人团", "新疆冰糖心苹果 5斤", "提醒我");
         assertTrue(texts(root).toString(), texts(root).stream().anyMatch(t -> t.endsWith("后开始")));
-        tapText(root, "正在拼");
+        pressView(shownText(root, "正在拼"));
         openGroupGoods();
 
         chooseAndConfirm(main.findViewById(R.id.right_btn_layout));
@@ -56,16 +50,14 @@ public class GroupBuyTest extends GroupBuyCase {
         openGroupGoods();
         chooseAndConfirm(main.findViewById(R.id.right_btn_layout));
 
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View content = dialog.getWindow().getDecorView();
+        View content = dialogShowing("以下商品已开启拼团");
         assertShows(content, "以下商品已开启拼团", "我知道了");
         String goods = texts(content).toString();
         assertTrue(goods, goods.contains("商品1“" + TITLE + "”") && goods.contains("商品2“智利车厘子 2斤”"));
         assertFalse(main.getTopFragment() instanceof GoodsPrepareFragment);
 
-        tapText(content, "我知道了");
-        assertTrue(waitFor(() -> !dialog.isShowing()));
+        pressView(shownText(content, "我知道了"));
+        assertTrue(waitFor(() -> !content.isAttachedToWindow()));
         assertTrue(main.getTopFragment() instanceof CollageDetailFragment);
     }
 
@@ -81,22 +73,19 @@ public class GroupBuyTest extends GroupBuyCase {
 
         // the 详情 tab loads the goods' web detail, the 评价 tab its comments
         ViewPager pager = ((Fragment) main.getTopFragment()).getView().findViewById(R.id.view_pager);
-        tapText(root, "详情");
+        pressView(shownText(root, "详情"));
         assertEquals(1, pager.getCurrentItem());
         View web = pager.findViewById(R.id.web_goods_fragment);
         assertTrue(web.isShown());
-        String url = shadowOf(systemWebView(web)).getLastLoadedUrl();
-        assertTrue(url, url.contains("goods-details?spuSid=g2001&channel="));
-        tapText(root, "评价");
+        assertTrue(waitFor(() -> String.valueOf(((com.tencent.smtt.sdk.WebView) web).getUrl()).contains("goods-details?spuSid=g2001&channel=")));
+        pressView(shownText(root, "评价"));
         assertShows(root, "老饕", "煎五分熟刚好", "周末厨房", "黑椒味很足");
         assertEquals("1", server.findRequest("member/productComment/spuComment/list/g2001").queryParameter("pageIndex"));
-        tapText(root, "商品");
+        pressView(shownText(root, "商品"));
 
         // 小王's group: the confirm dialog, then the SKU popup in join mode
-        tap(((View) viewWithText(root, "小王").getParent()).findViewById(R.id.item_btn));
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        View content = confirm.getWindow().getDecorView();
+        pressView(((View) viewWithText(root, "小王").getParent()).findViewById(R.id.item_btn));
+        View content = dialogShowing("参与拼团");
         assertShows(content, "参与拼团", "仅剩1个名额,", "团长", "立即参与");
         View join = content.findViewById(R.id.collage_btn);
         chooseAndConfirm(join);

@@ -8,7 +8,6 @@ import com.umeng.socialize.media.UMMin;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import shop.much.yanwei.R;
 import shop.much.yanwei.apshare.GoodShareActivity;
@@ -18,10 +17,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static shop.much.yanwei.support.Screens.assertShows;
 import static shop.much.yanwei.support.Screens.forgetStartedActivities;
-import static shop.much.yanwei.support.Screens.tap;
 import static shop.much.yanwei.support.Screens.tapItem;
+import static shop.much.yanwei.support.Screens.dialogShowing;
 
 /**
  * J26 share from a group goods' detail: the top share (a new group, to a friend and to Moments), a group
@@ -40,7 +38,7 @@ public class GroupShareTest extends GroupBuyCase {
         openGroupGoods();
         // the top share opens a group first, then the share sheet for it
         forgetStartedActivities();
-        tap(main.findViewById(R.id.iv_top_share));
+        pressView(main.findViewById(R.id.iv_top_share));
         GoodShareActivity sheet = next(GoodShareActivity.class);
         assertNotNull(server.findRequest("promote/group/mobile/forward/create/g2001"));
         View sheetRoot = sheet.getWindow().getDecorView();
@@ -83,12 +81,11 @@ public class GroupShareTest extends GroupBuyCase {
                 "\"sid\":\"gb1\",\"joined\":true"));
         openGroupList();
         openGroupGoods();
-        tap(((View) viewWithText(root, "小王").getParent()).findViewById(R.id.item_btn));
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        pressView(((View) viewWithText(root, "小王").getParent()).findViewById(R.id.item_btn));
+        View content = dialogShowing("邀人入团");
         assertShows(content, "仅剩1个名额,", "邀人入团");
         forgetStartedActivities();
-        tap(content.findViewById(R.id.collage_btn));
+        pressView(content.findViewById(R.id.collage_btn));
         GoodShareActivity join = next(GoodShareActivity.class);
         assertEquals("【仅剩1个名额】我99.00元拼到了" + TITLE, join.shareContentBean.shareTitle);
         assertEquals("gb1", join.shareContentBean.groupId);
@@ -103,7 +100,7 @@ public class GroupShareTest extends GroupBuyCase {
         openGroupList();
         openGroupGoods("还差1人拼成", "邀请参团");
         forgetStartedActivities();
-        tap(main.findViewById(R.id.right_btn_layout));
+        pressView(main.findViewById(R.id.right_btn_layout));
         GoodShareActivity invite = next(GoodShareActivity.class);
         assertEquals("【仅剩1个名额】我99.00元拼到了" + TITLE, invite.shareContentBean.shareTitle);
         assertEquals("gb9", invite.shareContentBean.groupId);

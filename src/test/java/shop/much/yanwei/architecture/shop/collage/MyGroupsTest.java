@@ -19,10 +19,7 @@ import standin.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static shop.much.yanwei.support.Screens.assertShows;
 import static shop.much.yanwei.support.Screens.forgetStartedActivities;
-import static shop.much.yanwei.support.Screens.tap;
-import static shop.much.yanwei.support.Screens.tapText;
 
 /**
  * J18 my groups: 我的 → 我的拼团 with its three states, a group in progress (members, people, invitation),
@@ -58,17 +55,17 @@ public class MyGroupsTest extends GroupBuyCase {
                 + "\"company\":\"顺丰速运\",\"transportId\":\"SF1001\"},{\"nickname\":\"小李\",\"userType\":2,\"fullAddress\":\"\"}]}");
         main = loginBySms();
         root = main.getWindow().getDecorView();
-        tapText(root, "我的");
+        pressView(shownText(root, "我的"));
         assertTrue(waitFor(() -> viewWithText(root, "我的拼团") != null));
-        tapText(root, "我的拼团");
+        pressView(shownText(root, "我的拼团"));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof MyCollageFragment));
         assertShows(root, "我的拼团", "拼团中", "已成团", "已失败", TITLE, "智利车厘子 2斤", "规格：黑椒", "X 1",
                 "邀请好友参团");
-        tapText(root, "已成团");
+        pressView(shownText(root, "已成团"));
         assertShows(root, "云南鲜花饼 10枚", "五常大米 10斤", "查看订单");
-        tapText(root, "已失败");
+        pressView(shownText(root, "已失败"));
         assertShows(root, "潮汕牛肉丸 1斤", "北海道吐司", "拼团失败");
-        tapText(root, "拼团中");
+        pressView(shownText(root, "拼团中"));
 
         // a row's invitation shares the group
         View row = viewWithText(root, TITLE);
@@ -76,13 +73,13 @@ public class MyGroupsTest extends GroupBuyCase {
             row = (View) row.getParent();
         }
         forgetStartedActivities();
-        tap(row.findViewById(R.id.item_btn));
+        pressView(row.findViewById(R.id.item_btn));
         GoodShareActivity sheet = next(GoodShareActivity.class);
         assertEquals("【仅剩1个名额】我99.00元拼到了" + TITLE, sheet.shareContentBean.shareTitle);
         assertEquals("gb1", sheet.shareContentBean.groupId);
         sheet.finish();
 
-        tapText(root, TITLE);
+        pressView(shownText(root, TITLE));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof MyCollageDetailFragment));
         assertShows(root, "我的拼团", TITLE, "12人团", "还差", "10人", "拼成", "距离结束还剩", "邀请好友参团",
                 "查看参团人信息", "拼团说明", "— 更多拼团 —", "智利车厘子 2斤");
@@ -90,7 +87,7 @@ public class MyGroupsTest extends GroupBuyCase {
         assertEquals(10, grid.getAdapter().getItemCount());
 
         // everyone in the group: the see-all cell
-        tap(grid.getLayoutManager().findViewByPosition(9));
+        pressView(grid.getLayoutManager().findViewByPosition(9));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof CollageMemberFragment));
         assertShows(root, "参团成员", "团长");
         assertEquals(12, ((RecyclerView) main.findViewById(R.id.member_list)).getAdapter().getItemCount());
@@ -98,10 +95,10 @@ public class MyGroupsTest extends GroupBuyCase {
         assertTrue(waitFor(() -> main.getTopFragment() instanceof MyCollageDetailFragment));
 
         // the people of the group, the first with the parcel's tracking
-        tapText(root, "查看参团人信息");
+        pressView(shownText(root, "查看参团人信息"));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof GroupPeopleMessageFragment));
         assertShows(root, "拼团详情", "我", "王小明 13800138000", "小李");
-        tap(viewWithText(root, "王小明 13800138000").getRootView().findViewById(R.id.tv_order_tracking));
+        pressView(viewWithText(root, "王小明 13800138000").getRootView().findViewById(R.id.tv_order_tracking));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof shop.much.yanwei.architecture.WebViewFragment));
         String tracking = ((Fragment) main.getTopFragment()).getArguments().getString("key_url");
         assertTrue(tracking, tracking.endsWith("shipping/index.html?company=%E9%A1%BA%E4%B8%B0%E9%80%9F%E8%BF%90&transportId=SF1001"));
@@ -110,12 +107,12 @@ public class MyGroupsTest extends GroupBuyCase {
         assertTrue(waitFor(() -> main.getTopFragment() instanceof MyCollageDetailFragment));
 
         // the invitation: the team share dialog, whose WeChat share the service refuses without WeChat
-        tapText(root, "邀请好友参团");
+        pressView(shownText(root, "邀请好友参团"));
         assertTrue(waitFor(() -> teamDialog() != null && teamDialog().getDialog() != null && teamDialog().getDialog().isShowing()));
         View dialog = teamDialog().getDialog().getWindow().getDecorView();
         assertShows(dialog, "邀请拼团", "还差", "10人", "小提示：分享到3个群，拼团成功率超过92%哦", "微信好友", "朋友圈");
         answer("GET", "mc/ca/v1/image/product/wechat/productImg/friendV2", "poster");
-        tap(dialog.findViewById(R.id.iv_wechat));
+        pressView(dialog.findViewById(R.id.iv_wechat));
         assertTrue(waitFor(() -> ShadowToast.showedToast("分享失败")));
         ShopServer.Call poster = server.findRequest("mc/ca/v1/image/product/wechat/productImg/friendV2");
         assertEquals("g2001", poster.queryParameter("spuSid"));
@@ -130,7 +127,7 @@ public class MyGroupsTest extends GroupBuyCase {
 
         // back from the group: the 拼团中 list loads again
         int back = mark();
-        tap(((Fragment) main.getTopFragment()).getView().findViewById(R.id.title_back));
+        pressView(((Fragment) main.getTopFragment()).getView().findViewById(R.id.title_back));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof MyCollageFragment));
         assertEquals("Active", requestSince(back, "promote/group/mobile/group/user/list").queryParameter("groupUserTypeEnum"));
     }
@@ -160,7 +157,7 @@ public class MyGroupsTest extends GroupBuyCase {
         chooseAndConfirm(main.findViewById(R.id.right_btn_layout));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof GoodsPrepareFragment));
         assertShows(root, "提交订单");
-        tapText(root, "提交订单");
+        pressView(shownText(root, "提交订单"));
 
         assertTrue(waitFor(() -> main.getTopFragment() instanceof PayCollageSucFragment));
         assertTrue(waitFor(() -> server.findRequest("promote/group/mobile/group/user/spu") != null));
@@ -170,14 +167,14 @@ public class MyGroupsTest extends GroupBuyCase {
         View dialog = teamDialog().getDialog().getWindow().getDecorView();
         assertShows(dialog, "开团成功", "还差", "2人");
         installWeChat();
-        tap(dialog.findViewById(R.id.iv_wechat_circle));
+        pressView(dialog.findViewById(R.id.iv_wechat_circle));
         assertTrue(waitFor(() -> ShadowToast.showedToast("分享成功")));
         String body = server.findRequest("mc/cm/v1/image/product/wechat/productImg/groupAllFriend").body;
         assertTrue(body, body.contains("spuSid=g2001") && body.contains("sharePrice=99.00"));
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.latest().getPlatform());
 
         assertShows(root, "开团成功", TITLE, "3人团", "还差", "2人", "拼成", "邀请好友参团", "我的拼团", "拼团说明");
-        tapText(root, "我的拼团");
+        pressView(shownText(root, "我的拼团"));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof MyCollageDetailFragment));
         assertShows(root, TITLE, "还差", "2人", "邀请好友参团");
     }
