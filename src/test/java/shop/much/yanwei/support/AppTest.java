@@ -44,6 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 import shop.much.yanwei.MainActivity;
@@ -456,12 +457,19 @@ public abstract class AppTest {
 
     /** The object an H5 page under root registered with addJavascriptInterface under this name (X5 hands it to its system WebView). */
     public static Object jsInterface(View root, String name) {
-        if (root instanceof android.webkit.WebView) {
-            return shadowOf((android.webkit.WebView) root).getJavascriptInterface(name);
+        View web = findView(root, v -> v instanceof android.webkit.WebView
+                && shadowOf((android.webkit.WebView) v).getJavascriptInterface(name) != null);
+        return web == null ? null : shadowOf((android.webkit.WebView) web).getJavascriptInterface(name);
+    }
+
+    /** The first view under root (root itself included, depth first) that matches; or null. */
+    public static View findView(View root, Predicate<View> match) {
+        if (match.test(root)) {
+            return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                Object found = jsInterface(((ViewGroup) root).getChildAt(i), name);
+                View found = findView(((ViewGroup) root).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
