@@ -3,7 +3,6 @@ package shop.much.yanwei.architecture.goodClassify;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -91,20 +90,10 @@ public class CategoryTest extends AppTest {
     }
 
     /** The two-column goods grid of the category goods page. */
-    private static RecyclerView goodsGrid(View view) {
-        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getLayoutManager() instanceof GridLayoutManager
-                && ((GridLayoutManager) ((RecyclerView) view).getLayoutManager()).getSpanCount() == 2) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = goodsGrid(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static RecyclerView goodsGrid(View root) {
+        return (RecyclerView) findView(root, view -> view instanceof RecyclerView && view.isShown()
+                && ((RecyclerView) view).getLayoutManager() instanceof GridLayoutManager
+                && ((GridLayoutManager) ((RecyclerView) view).getLayoutManager()).getSpanCount() == 2);
     }
 
     @Test

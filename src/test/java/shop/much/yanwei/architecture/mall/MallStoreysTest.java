@@ -1,8 +1,10 @@
 package shop.much.yanwei.architecture.mall;
 
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +22,7 @@ import shop.much.yanwei.support.AppTest;
 import standin.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -208,6 +211,40 @@ public class MallStoreysTest extends AppTest {
         tap("点击重试");
         assertShows("今日推荐", "竹纤维毛巾", "陶瓷马克杯");
         assertTrue(!texts(screen()).contains("加载失败"));
+    }
+
+    @Test
+    public void pullingTheStoreysDownLoadsThemAgain() throws Exception {
+        answer("GET", "md/v1/guide/mobile/detail/s2", TWO_GOODS);
+        answer("GET", "md/v1/guide/mobile/detail/s3", "{\"code\":200,\"data\":["
+                + "{\"spuSid\":\"g5\",\"title\":\"纯棉四件套\",\"sellingPrice\":\"299.00\",\"employeePrice\":\"159.00\"},"
+                + "{\"spuSid\":\"g6\",\"title\":\"乳胶枕\",\"sellingPrice\":\"199.00\",\"employeePrice\":\"99.00\"}]}");
+        openShop("s2", "4B", "今日推荐");
+        assertShows("今日推荐", "竹纤维毛巾");
+        answer("GET", "md/v1/guide/mobile/storey/c1", "{\"code\":200,\"data\":[{\"id\":\"s3\",\"widgetStyle\":\"4A\","
+                + "\"storeyName\":\"品质家纺\",\"priceStyle\":\"1\",\"color\":\"#ffffff\",\"spacing\":\"10\"}]}");
+        int mark = mark();
+
+        // a finger drags the list at its top down and lets go
+        View pull = shownView(R.id.store_list_content_rl);
+        long down = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 180, 300, 0));
+        for (int y = 320; y <= 900; y += 20) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, 180, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 180, 900, 0));
+        assertNotNull(requestSince(mark, "md/v1/guide/mobile/1"));
+        assertNotNull(requestSince(mark, "md/v1/guide/mobile/storey/c1"));
+        assertShows("品质家纺", "纯棉四件套", "乳胶枕");
+        assertFalse(texts(screen()).contains("加载失败"));
+    }
+
+    /** The shown view with this id. */
+    private View shownView(int id) {
+        waitFor(() -> findView(screen(), view -> view.getId() == id && view.isShown()) != null);
+        View found = findView(screen(), view -> view.getId() == id && view.isShown());
+        assertNotNull(found);
+        return found;
     }
 
     @Test
