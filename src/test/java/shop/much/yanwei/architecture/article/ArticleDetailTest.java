@@ -187,8 +187,9 @@ public class ArticleDetailTest extends ArticleCase {
 
         // WeChat: a mini-program card of the article, with the small picture
         installWeChat();
+        ShareAction before = ShareAction.latest();
         tapItem(sheet, "微信");
-        assertTrue(waitFor(() -> server.findRequest("app/perHome/add") != null));
+        assertTrue(waitFor(() -> server.findRequest("app/perHome/add") != null && ShareAction.latest() != before));
         ShareAction card = ShareAction.latest();
         assertEquals(SHARE_MEDIA.WEIXIN, card.getPlatform());
         UMMin min = (UMMin) card.getMedia();

@@ -44,8 +44,9 @@ public class GroupShareTest extends GroupBuyCase {
         View sheetRoot = sheet.getWindow().getDecorView();
         assertShows(sheetRoot, "分享", "微信好友", "朋友圈", "取消");
 
+        ShareAction before = ShareAction.latest();
         tapItem(sheetRoot, "微信好友");
-        assertTrue(waitFor(() -> ShareAction.latest() != null && ShareAction.latest().getMedia() instanceof UMMin));
+        assertTrue(waitFor(() -> ShareAction.latest() != before && ShareAction.latest().getMedia() instanceof UMMin));
         ShopServer.Call poster = server.findRequest("mc/ca/v1/image/product/wechat/productImg/friendV2");
         assertEquals(TITLE, poster.queryParameter("title"));
         assertEquals("99.00", poster.queryParameter("sharePrice"));
@@ -105,5 +106,34 @@ public class GroupShareTest extends GroupBuyCase {
         assertEquals("【仅剩1个名额】我99.00元拼到了" + TITLE, invite.shareContentBean.shareTitle);
         assertEquals("gb9", invite.shareContentBean.groupId);
         assertEquals(null, server.findRequest("mc/ca/v1/items/g2001/sku"));
+    }
+
+    @Test
+    public void aLeaderOnlyGroupIsSharedAtTheLeadersPriceWithoutOpeningAGroup() throws Exception {
+        answerGroupBuy();
+        // a group whose leader pays 89.00: the top share invites a leader
+        answer("GET", "mc/ca/v1/items/g2001", DETAIL.replace("\"groupStyle\":\"Common\"",
+                "\"groupStyle\":\"Group\",\"groupHeaderPrice\":\"89.00\",\"groupHeadDiscount\":\"4.5\""));
+        answer("GET", "mc/ca/v1/image/product/wechat/productImg/friendV2", "poster");
+        openGroupList();
+        openGroupGoods("团长仅需¥89.00", "3人团，去开团");
+        forgetStartedActivities();
+        pressView(main.findViewById(R.id.iv_top_share));
+        GoodShareActivity sheet = next(GoodShareActivity.class);
+        assertEquals(null, server.findRequest("promote/group/mobile/forward/create/g2001"));
+
+        installWeChat();
+        ShareAction before = ShareAction.latest();
+        tapItem(sheet.getWindow().getDecorView(), "微信好友");
+        assertTrue(waitFor(() -> ShareAction.latest() != before));
+        ShopServer.Call poster = server.findRequest("mc/ca/v1/image/product/wechat/productImg/friendV2");
+        assertEquals("89.00", poster.queryParameter("sharePrice"));
+        assertEquals("4.5", poster.queryParameter("discount"));
+        UMMin min = (UMMin) ShareAction.latest().getMedia();
+        assertTrue(min.getTitle(), min.getTitle().endsWith("邀你当团长，89.00元拿下" + TITLE));
+        assertTrue(min.getPath(), min.getPath().startsWith("pages/pintuan/pintuan-join/index?spuSid=g2001&isShare=1")
+                && min.getPath().endsWith("&cardSourceEnum=SPU_ACTIVITY_GROUP"));
+        // not a group share: the sheet closes instead of opening again
+        assertTrue(waitFor(sheet::isFinishing));
     }
 }

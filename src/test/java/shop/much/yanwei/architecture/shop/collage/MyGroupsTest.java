@@ -20,6 +20,7 @@ import standin.ShopServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static shop.much.yanwei.support.Screens.forgetStartedActivities;
+import static shop.much.yanwei.support.Screens.tapItem;
 
 /**
  * J18 my groups: 我的 → 我的拼团 with its three states, a group in progress (members, people, invitation),
@@ -30,8 +31,8 @@ public class MyGroupsTest extends GroupBuyCase {
 
     static String mine(String group, String name, String state) {
         return "{\"groupBuyingSid\":\"" + group + "\",\"spuSid\":\"g2001\",\"spuName\":\"" + name + "\",\"specifics\":\"黑椒\","
-                + "\"number\":1,\"state\":\"" + state + "\",\"groupSumPrice\":\"99.00\",\"groupPrice\":\"99.00\","
-                + "\"remainingTimestamp\":\"3600000\",\"orderId\":\"o-" + group + "\",\"needPeopleNumber\":1,"
+                + "\"number\":1,\"state\":\"" + state + "\",\"groupSumPrice\":\"99.00\",\"groupPrice\":\"99.00\",\"sellPrice\":\"199.00\","
+                + "\"spuImg\":\"https://img.mall.example/steak.png\",\"remainingTimestamp\":\"3600000\",\"orderId\":\"o-" + group + "\",\"needPeopleNumber\":1,"
                 + "\"shareType\":\"EMPLOYEE_PRICE\"}";
     }
 
@@ -77,6 +78,23 @@ public class MyGroupsTest extends GroupBuyCase {
         GoodShareActivity sheet = next(GoodShareActivity.class);
         assertEquals("【仅剩1个名额】我99.00元拼到了" + TITLE, sheet.shareContentBean.shareTitle);
         assertEquals("gb1", sheet.shareContentBean.groupId);
+        // its WeChat card, built from the row (without WeChat the share fails)
+        answer("GET", "mc/ca/v1/image/product/wechat/productImg/friendV2", "poster");
+        ShareAction before = ShareAction.latest();
+        tapItem(sheet.getWindow().getDecorView(), "微信好友");
+        assertTrue(waitFor(() -> ShareAction.latest() != before));
+        ShareAction rowCard = ShareAction.latest();
+        ShopServer.Call rowPoster = server.findRequest("mc/ca/v1/image/product/wechat/productImg/friendV2");
+        assertEquals(TITLE, rowPoster.queryParameter("title"));
+        assertEquals("99.00", rowPoster.queryParameter("sharePrice"));
+        assertEquals("199.00", rowPoster.queryParameter("regularPrice"));
+        assertEquals("100", rowPoster.queryParameter("retrenchPrice"));
+        assertEquals("2", rowPoster.queryParameter("wxPriceState"));
+        assertEquals("https://img.mall.example/steak.png", rowPoster.queryParameter("productImageUrl"));
+        UMMin rowMin = (UMMin) rowCard.getMedia();
+        assertEquals("【仅剩1个名额】我99.00元拼到了" + TITLE, rowMin.getTitle());
+        assertTrue(rowMin.getPath(), rowMin.getPath().startsWith("pages/pintuan/pintuan-join/index?spuSid=g2001&isShare=1&userId=u10001")
+                && rowMin.getPath().contains("&groupBuyingSid=gb1&") && rowMin.getPath().endsWith("&cardSourceEnum=SPU_ACTIVITY_GROUP"));
         sheet.finish();
 
         pressView(shownText(root, TITLE));
@@ -111,10 +129,10 @@ public class MyGroupsTest extends GroupBuyCase {
         assertTrue(waitFor(() -> teamDialog() != null && teamDialog().getDialog() != null && teamDialog().getDialog().isShowing()));
         View dialog = teamDialog().getDialog().getWindow().getDecorView();
         assertShows(dialog, "邀请拼团", "还差", "10人", "小提示：分享到3个群，拼团成功率超过92%哦", "微信好友", "朋友圈");
-        answer("GET", "mc/ca/v1/image/product/wechat/productImg/friendV2", "poster");
+        int invited = mark();
         pressView(dialog.findViewById(R.id.iv_wechat));
-        assertTrue(waitFor(() -> ShadowToast.showedToast("分享失败")));
-        ShopServer.Call poster = server.findRequest("mc/ca/v1/image/product/wechat/productImg/friendV2");
+        assertTrue(waitFor(() -> ShareAction.latest() != rowCard && ShadowToast.showedToast("分享失败")));
+        ShopServer.Call poster = requestSince(invited, "mc/ca/v1/image/product/wechat/productImg/friendV2");
         assertEquals("g2001", poster.queryParameter("spuSid"));
         assertEquals("99.00", poster.queryParameter("sharePrice"));
         assertEquals("100", poster.queryParameter("retrenchPrice"));
