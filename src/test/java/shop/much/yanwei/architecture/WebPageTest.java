@@ -2,6 +2,7 @@ package shop.much.yanwei.architecture;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.tencent.smtt.sdk.WebView;
@@ -142,6 +143,25 @@ public class WebPageTest extends AppTest {
         waitFor(() -> main.getTopFragment() instanceof CategoryDetailFragment);
         assertShows(screen(), "运动户外", "全部", "运动鞋服", "户外装备", "登山杖", "速干衣");
         assertNotNull(server.findRequest("mc/ca/v1/items/c200/list"));
+    }
+
+    @Test
+    public void aPaymentLinkGoesToThePaymentAppAndAGoodsLinkOpensTheGoods() throws Exception {
+        WebViewFragment page = openFromPicture(1);
+        WebView web = webView(page);
+
+        shadowOf(app()).clearNextStartedActivities();
+        String pay = "alipays://platformapi/startapp?appId=20000067&orderId=T100";
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, pay));
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(pay, intent.getDataString());
+        assertEquals(page, main.getTopFragment());
+
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "https://m.shop.example/act/spring"
+                + "?shouldOverrideUrlLoading=web-spu&data={\"spu\":{\"sid\":\"g7\",\"goodType\":1}}"));
+        waitFor(() -> main.getTopFragment() instanceof GoodsDetailMainFragment);
+        assertNotNull(server.awaitRequest("mc/ca/v1/items/g7", 5000));
     }
 
     @Test
