@@ -181,20 +181,22 @@ public class PayChannelFragment extends BaseMainFragment implements PayChannelPr
             @Override
             public void onForeground() {
                 // Only a visible fragment offers the retry dialog, so returning to the foreground
-                // on another screen shows nothing.
-                if (isVisible) {
-                    // The dialog is built once and reused; choosing option 1 re-queries the order
-                    // through checkOrderStatus.
-                    if (tryAgainDialog == null) {
-                        tryAgainDialog = new ZfbTryAgainDialog(_mActivity, i -> {
-                            if (i == 1) {
-                                checkOrderStatus();
-                            }
-                        });
+                // on another screen shows nothing. The app is told it is back before its pages
+                // resume, so the check runs once this page has been shown again.
+                rv.post(() -> {
+                    if (isVisible) {
+                        // The dialog is built once and reused; choosing option 1 re-queries the
+                        // order through checkOrderStatus.
+                        if (tryAgainDialog == null) {
+                            tryAgainDialog = new ZfbTryAgainDialog(_mActivity, i -> {
+                                if (i == 1) {
+                                    checkOrderStatus();
+                                }
+                            });
+                        }
+                        tryAgainDialog.show();
                     }
-                    tryAgainDialog.show();
-                }
-
+                });
             }
 
             @Override
