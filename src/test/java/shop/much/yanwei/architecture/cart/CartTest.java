@@ -8,6 +8,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import shop.much.yanwei.R;
+import shop.much.yanwei.architecture.CarFragment;
+import shop.much.yanwei.architecture.shop.GoodsDetailMainFragment;
 import shop.much.yanwei.architecture.shop.GoodsPrepareFragment;
 import shop.much.yanwei.architecture.shop.ShopFlow;
 
@@ -85,5 +87,30 @@ public class CartTest extends ShopFlow {
         tap("去结算");
         assertTrue(ShadowToast.showedToast("请选择要结算的商品"));
         assertEquals(0, count("product/order/pre-order"));
+    }
+
+    @Test
+    public void theCartOpensAsAPageOfItsOwnFromAGoodsDetail() throws Exception {
+        answerCart();
+        answerOrderPage();
+        answer("GET", "mc/ca/v1/items/g7", "{\"code\":200,\"data\":{\"sid\":\"g7\",\"title\":\"纯棉四件套\","
+                + "\"subTitle\":\"新疆长绒棉\",\"type\":\"NormalSpu\",\"state\":\"ITM_ONLINE\",\"isAllowInCart\":true,"
+                + "\"supplierSid\":\"shop1\",\"version\":1,\"sellingPrice\":\"299.00\",\"employeePrice\":\"199.00\"}}");
+        openCart();
+
+        // a guess-like goods under the cart, then the detail's cart icon: the cart as its own page
+        shows("纯棉四件套", "乳胶枕");
+        tap("纯棉四件套");
+        page(GoodsDetailMainFragment.class);
+        shows("新疆长绒棉");
+        tap(main.findViewById(R.id.shop_car_btn));
+        CarFragment cart = page(CarFragment.class);
+        shows("购物车", "返回", "测试旗舰店", "¥119.70");
+
+        tap("去结算");
+        page(GoodsPrepareFragment.class);
+        shows("确认订单", "¥127.7");
+        tap("返回");
+        assertEquals(cart, page(CarFragment.class));
     }
 }
