@@ -21,6 +21,7 @@ import shop.much.yanwei.architecture.shop.collage.WaitSendDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,22 @@ public class OrdersTest extends PagesTest {
         tap("马上写评价");
         assertTrue(waitFor(() -> main.getTopFragment() instanceof WriteCommentFragment));
         shows("竹纤维毛巾 2条装", "陶瓷马克杯");
+    }
+
+    @Test
+    public void theShortcutOpensItsTabAndEachTabListsItsOwnOrders() throws Exception {
+        answer("GET", "product/order/2", "{\"code\":200,\"data\":[]}");
+        answer("GET", "product/order/1", ORDERS);
+        openMine();
+        main.findViewById(R.id.layout_wait_send).performClick();
+        top(OrderMainFragment.class);
+        shows("我的订单", "全部", "待付款", "待发货", "待收货", "待评价", "已完成", "暂无相关订单", "猜你喜欢");
+        assertTrue(paths(), server.requests().stream().anyMatch(c -> c.path.endsWith("product/order/2")));
+        assertNull("no button that does nothing", viewWithText(screen(), "去逛逛"));
+
+        tap("待付款");
+        shows("测试旗舰店", "居家小店", "棉质袜子");
+        assertTrue(paths(), server.requests().stream().anyMatch(c -> c.path.endsWith("product/order/1")));
     }
 
     @Test
