@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -119,6 +120,18 @@ public class GoodsSearchTest extends AppTest {
         tap(filter, "确定");
         waitFor(() -> "10".equals(lastSearch().queryParameter("minPrice")));
         assertEquals("50", lastSearch().queryParameter("maxPrice"));
+
+        // 综合 opens its popup whose 新品 sorts by the newest; 销量 by sales
+        pressView(screen().findViewById(R.id.tv_default_sort));
+        PopupWindow sorts = shadowOf(app()).getLatestPopupWindow();
+        assertTrue(sorts.isShowing());
+        pressView(sorts.getContentView().findViewById(R.id.ll_new));
+        waitFor(() -> "NEWEST".equals(lastSearch().queryParameter("orderField")));
+        assertEquals("NEWEST", lastSearch().queryParameter("orderField"));
+        assertEquals("新品", ((TextView) screen().findViewById(R.id.tv_default_sort)).getText().toString());
+        tap(screen(), "销量");
+        waitFor(() -> "SALE_NUMBER".equals(lastSearch().queryParameter("orderField")));
+        assertEquals("SALE_NUMBER", lastSearch().queryParameter("orderField"));
 
         tap(screen(), "珊瑚绒毛巾");
         waitFor(() -> main.getTopFragment() instanceof GoodsDetailMainFragment);
