@@ -136,4 +136,26 @@ public class GroupShareTest extends GroupBuyCase {
         // not a group share: the sheet closes instead of opening again
         assertTrue(waitFor(sheet::isFinishing));
     }
+
+    @Test
+    public void theInfoShareButtonRecommendsTheGoods() throws Exception {
+        answerGroupBuy();
+        answer("GET", "mc/ca/v1/image/product/wechat/productImg/friendV2", "poster");
+        openGroupList();
+        openGroupGoods();
+        forgetStartedActivities();
+        pressView(main.findViewById(R.id.share_collage_btn));
+        GoodShareActivity sheet = next(GoodShareActivity.class);
+        assertEquals("我发现一件超赞好物推荐给你！" + TITLE, sheet.shareContentBean.shareTitle);
+
+        installWeChat();
+        ShareAction before = ShareAction.latest();
+        tapItem(sheet.getWindow().getDecorView(), "微信好友");
+        assertTrue(waitFor(() -> ShareAction.latest() != before));
+        assertEquals("99.00", server.findRequest("mc/ca/v1/image/product/wechat/productImg/friendV2").queryParameter("sharePrice"));
+        UMMin min = (UMMin) ShareAction.latest().getMedia();
+        assertEquals("我发现一件超赞好物推荐给你！" + TITLE, min.getTitle());
+        assertTrue(min.getPath(), min.getPath().startsWith("pages/pintuan/pintuan-join/index?spuSid=g2001&isShare=1&userId=u10001"));
+        assertTrue(waitFor(sheet::isFinishing));
+    }
 }
