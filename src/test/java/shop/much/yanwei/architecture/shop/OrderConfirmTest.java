@@ -2,7 +2,9 @@ package shop.much.yanwei.architecture.shop;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -11,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shop.much.yanwei.R;
 import shop.much.yanwei.architecture.mine.AddressManagerFragment;
+import shop.much.yanwei.architecture.mine.MineInvoiceFragment;
 import shop.much.yanwei.architecture.mine.RealNameAddFragment;
 import shop.much.yanwei.architecture.pay.PayChannelFragment;
 
@@ -122,6 +125,37 @@ public class OrderConfirmTest extends ShopFlow {
         JsonObject first = body("product/order").getAsJsonObject().getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals("王小明", first.get("realName").getAsString());
         assertEquals("11010519491231002X", first.get("cardId").getAsString());
+    }
+
+    @Test
+    public void anElectronicInvoiceNeedsAnEmailAndGoesWithItsOrder() throws Exception {
+        answer("GET", "product/order/invoiceType", "{\"code\":200,\"data\":\"13\"}");
+        answer("GET", "user/invoice/findInvoiceList", "{\"code\":200,\"data\":[]}");
+        answer("POST", "product/order", COMMITTED);
+        checkoutFromCart();
+
+        // the first shop's 不需要发票 row: the invoice kinds its goods allow (1 普通, 3 电子)
+        tap("不需要发票");
+        MineInvoiceFragment invoice = page(MineInvoiceFragment.class);
+        shows("发票信息", "电子普通发票", "普通发票", "不需要发票");
+        assertEquals("g1", server.findRequest("product/order/invoiceType").queryParameter("spuSids"));
+        tap("电子普通发票");
+        TextView email = invoice.getView().findViewById(R.id.email_txt);
+        email.setText("wang@");
+        tap(invoice.getView().findViewById(R.id.title_right));
+        assertTrue(ShadowToast.showedToast("请输入正确的邮箱地址"));
+        email.setText("wang@example.com");
+        tap(invoice.getView().findViewById(R.id.title_right));
+
+        page(GoodsPrepareFragment.class);
+        waitFor(() -> texts(screen()).stream().anyMatch(t -> t.startsWith("电子普通发票")));
+        shows("不需要发票", "¥127.7");
+        submit();
+        page(PayChannelFragment.class);
+        JsonArray orders = body("product/order").getAsJsonObject().getAsJsonArray("orders");
+        assertEquals(3, orders.get(0).getAsJsonObject().get("invoiceType").getAsInt());
+        assertEquals("wang@example.com", orders.get(0).getAsJsonObject().get("invoiceAddress").getAsString());
+        assertEquals(0, orders.get(1).getAsJsonObject().get("invoiceType").getAsInt());
     }
 
     /** Taps 提交订单 once the page has enabled it (the address and its freight are in). */
