@@ -198,6 +198,7 @@ public class ShareTest extends AppTest {
         assertEquals("竹纤维毛巾 2条装", min.getTitle());
         assertTrue(min.getPath(), min.getPath().startsWith("pages/goods/goods-details/index?spuSid=g1&isShare=1&userId=u42&linkId=")
                 && min.getPath().contains("&shareUserId=u42&cardTypeEnum=ANNUAL_CARD"));
+        assertTrue(waitFor(() -> server.findRequest("mini/link/share") != null));
         assertTrue(server.findRequest("mini/link/share").body.contains("\"sharerId\":\"u42\""));
     }
 

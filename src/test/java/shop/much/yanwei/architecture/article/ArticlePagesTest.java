@@ -80,6 +80,7 @@ public class ArticlePagesTest extends ArticleCase {
         ((EditText) main.findViewById(R.id.search_edit)).setText("露营");
         pressView(shownText(root, "搜索"));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof AritcleSearchResultFragment));
+        assertTrue(waitFor(() -> server.findRequest("app/searchHistory/add") != null));
         assertEquals("露营", server.findRequest("app/searchHistory/add").queryParameter("keyword"));
         assertShows(root, "露营", "文章", "作者", "海边民宿推荐", "露营装备怎么选");
         assertEquals("露营", server.findRequest("search/query/serachArticle").queryParameter("articleName"));
