@@ -22,8 +22,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J9 确认订单: the default address, freight per order and totals, submitting to the pay channels, leaving the
- * address list without picking, no address, and the overseas order's real name.
+ * J9 确认订单: the default address, freight per order and totals, submitting to the pay channels, picking
+ * another address from the list, leaving the address list without picking, no address, and the overseas order's
+ * real name.
  */
 @Config(qualifiers = "w360dp-h2000dp")
 public class OrderConfirmTest extends ShopFlow {
@@ -67,6 +68,29 @@ public class OrderConfirmTest extends ShopFlow {
         page(PayChannelFragment.class);
         JsonObject first = body("product/order").getAsJsonObject().getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals("浙江省,杭州市,西湖区文三路 100 号", first.get("address").getAsString());
+    }
+
+    @Test
+    public void anAddressPickedFromTheListIsSentWithTheOrder() throws Exception {
+        answer("GET", "mu/ca/v1/shipping-address/user/all", "{\"code\":200,\"data\":[{\"sid\":\"a1\",\"name\":\"王小明\","
+                + "\"mobile\":\"13800138000\",\"areaMergedName\":\"浙江省,杭州市,西湖区\",\"address\":\"文三路 100 号\"},"
+                + "{\"sid\":\"a2\",\"name\":\"李小红\",\"mobile\":\"13900139000\",\"areaMergedName\":\"北京市,北京市,朝阳区\","
+                + "\"address\":\"建国路 2 号\",\"districtSid\":\"110105\"}]}");
+        answer("POST", "product/order", COMMITTED);
+        checkoutFromCart();
+
+        tap("王小明 13800138000");
+        AddressManagerFragment addresses = page(AddressManagerFragment.class);
+        shows(addresses::getView, "李小红");
+        tap(addresses.getView(), "李小红");
+        page(GoodsPrepareFragment.class);
+        shows("李小红 13900139000");
+
+        submit();
+        page(PayChannelFragment.class);
+        JsonObject first = body("product/order").getAsJsonObject().getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals("李小红", first.get("name").getAsString());
+        assertEquals("北京市,北京市,朝阳区建国路 2 号", first.get("address").getAsString());
     }
 
     @Test
