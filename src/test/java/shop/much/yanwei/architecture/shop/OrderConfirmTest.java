@@ -16,6 +16,7 @@ import shop.much.yanwei.architecture.mine.AddressManagerFragment;
 import shop.much.yanwei.architecture.mine.MineInvoiceFragment;
 import shop.much.yanwei.architecture.mine.RealNameAddFragment;
 import shop.much.yanwei.architecture.pay.PayChannelFragment;
+import shop.much.yanwei.architecture.pay.PaySuccessFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -180,6 +181,16 @@ public class OrderConfirmTest extends ShopFlow {
         assertEquals(3, orders.get(0).getAsJsonObject().get("invoiceType").getAsInt());
         assertEquals("wang@example.com", orders.get(0).getAsJsonObject().get("invoiceAddress").getAsString());
         assertEquals(0, orders.get(1).getAsJsonObject().get("invoiceType").getAsInt());
+    }
+
+    @Test
+    public void anOrderWithNothingToPayGoesStraightToTheSuccessPage() throws Exception {
+        answer("POST", "product/order", COMMITTED.replace("127.70", "0.00"));
+        checkoutFromCart();
+        submit();
+        page(PaySuccessFragment.class);
+        shows("支付成功", "查看订单");
+        assertEquals(0, count("financial/cloud/financial/APP/pay-channels"));
     }
 
     /** Taps 提交订单 once the page has enabled it (the address and its freight are in). */
