@@ -1,6 +1,5 @@
 package shop.much.yanwei.architecture.mine;
 
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,8 +12,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import shop.much.yanwei.MainActivity;
 import shop.much.yanwei.R;
@@ -96,7 +93,7 @@ public class PriceClaimTest extends AppTest {
         shownText(photos.getWindow().getDecorView(), "02/2");
 
         // the add cell of the screenshots picks from the gallery
-        TakePhotoImpl.setPickedImage(picture("shot.png"));
+        TakePhotoImpl.setPickedImage(picture(app().getFilesDir(), "shot.png"));
         View grid = page.findViewById(R.id.upload_file_gridview);
         pressView(grid.findViewById(R.id.item_image));
         // the gallery needs the storage permissions first: the phone asks, the person allows
@@ -152,15 +149,5 @@ public class PriceClaimTest extends AppTest {
         shownText(claim.getView(), "价格截图不清晰");
         shownText(claim.getView(), "https://shop.example/item/9");
         assertEquals(View.GONE, claim.getView().findViewById(R.id.tv_submit).getVisibility());
-    }
-
-    /** A small picture in the app's files, as a gallery would hand it. */
-    private File picture(String name) throws Exception {
-        File file = new File(app().getFilesDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 }

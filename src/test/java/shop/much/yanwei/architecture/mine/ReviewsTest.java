@@ -1,7 +1,6 @@
 package shop.much.yanwei.architecture.mine;
 
 import android.Manifest;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +13,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import shop.much.yanwei.R;
 import shop.much.yanwei.architecture.order.PagesTest;
@@ -102,7 +99,7 @@ public class ReviewsTest extends PagesTest {
         // a photo from the album for the first goods
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TakePhotoImpl.setPickedImage(photo());
+        TakePhotoImpl.setPickedImage(picture(data, "review.png"));
         UploadFileViewNew photos = row(0).findViewById(R.id.uploadfileview);
         ViewGroup grid = photos.findViewById(R.id.upload_file_gridview);
         touch(grid.getChildAt(0).findViewById(R.id.item_image), 0.5f);
@@ -120,14 +117,6 @@ public class ReviewsTest extends PagesTest {
                 && body.contains("\"productId\":\"g10\"") && body.contains("杯子好看，容量合适"));
         toast("评价成功");
         top(MyCommentsFragment.class);
-    }
-
-    File photo() throws Exception {
-        File file = new File(data, "review.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     @Test

@@ -1,6 +1,12 @@
 package shop.much.yanwei.architecture.mine;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -8,6 +14,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -15,6 +22,8 @@ import shop.much.yanwei.R;
 import shop.much.yanwei.WebviewActivity;
 import shop.much.yanwei.architecture.loginSign.ui.OneKeyLoginActivity;
 import shop.much.yanwei.constant.AppConfig;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J28 profile and settings: 我的 → 设置 (个人信息) with the customer's nickname, intro and area; editing them
- * through their dialogs; the version check, clearing the cache, About with its protocol link and log out; the
+ * through their dialogs; a new avatar from the album, cropped and uploaded; the version check, clearing the cache, About with its protocol link and log out; the
  * account page with its WeChat bindings and the phone change.
  */
 @Config(qualifiers = "w360dp-h2000dp")
@@ -95,6 +104,40 @@ public class SettingsTest extends MineTabTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theAvatarFromTheAlbumIsCroppedUploadedAndSaved() throws Exception {
+        answerCustomer();
+        answer("POST", "mb/ca/v1/attachments/Other", "{\"code\":200,\"message\":\"上传成功\","
+                + "\"data\":[{\"sid\":\"p1\",\"path\":\"/upload/face.png\"}]}");
+        answer("PUT", "mu/ca/v1/change", "{\"code\":200,\"message\":\"success\"}");
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openMine();
+        pressView(shownText(root(), "设置"));
+        pressView(shownText(root(), "更换头像"));
+        pressView(shownText(dialogShowing("从相册选择").getWindow().getDecorView(), "从相册选择"));
+
+        // the album hands back a picture through the app's FileProvider; the crop writes where it is told
+        ShadowActivity activity = shadowOf(main);
+        assertTrue(waitFor(() -> activity.peekNextStartedActivityForResult() != null));
+        Intent album = activity.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        File picked = picture(new File(app().getCacheDir(), "album"), "face.png");
+        activity.receiveResult(album, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(app(), "shop.much.yanwei.fileprovider", picked)));
+        assertTrue(waitFor(() -> activity.peekNextStartedActivityForResult() != null));
+        Intent crop = activity.getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(150, crop.getIntExtra("outputX", 0));
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        picture(cropped.getParentFile(), cropped.getName());
+        activity.receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        assertTrue(waitFor(() -> server.findRequest("mu/ca/v1/change") != null));
+        assertTrue(server.findRequest("mb/ca/v1/attachments/Other").body.contains("filename=\"" + cropped.getName() + "\""));
+        assertTrue(server.findRequest("mu/ca/v1/change").body.contains("\"avatarImagePath\":\"/upload/face.png\""));
+        assertTrue(waitFor(() -> ShadowToast.showedToast("上传成功")));
     }
 
     @Test

@@ -3,7 +3,6 @@ package shop.much.yanwei.architecture.order;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import shop.much.yanwei.R;
 
@@ -45,14 +43,6 @@ public class AfterSaleTest extends PagesTest {
         frame();
     }
 
-    File photo() throws Exception {
-        File file = new File(data, "return.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     @Test
     public void returnsAWholeOrderWithAPhoto() throws Exception {
         answer("GET", "product/order/0", OrdersTest.ORDERS);
@@ -78,7 +68,7 @@ public class AfterSaleTest extends PagesTest {
         tap("已收货");
         shows("退款退货", "已收货");
         ((EditText) view(R.id.editText)).setText("尺码偏小，想换大一号");
-        pickPhoto(photo());
+        pickPhoto(picture(data, "return.png"));
         tap("提交");
 
         assertTrue(sent("mb/ca/v1/attachments/SalesReturn").contains("filename="));

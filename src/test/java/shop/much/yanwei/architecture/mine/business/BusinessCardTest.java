@@ -3,7 +3,6 @@ package shop.much.yanwei.architecture.mine.business;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -15,7 +14,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import shop.much.yanwei.MainActivity;
 import shop.much.yanwei.R;
@@ -152,16 +150,5 @@ public class BusinessCardTest extends AppTest {
         pressView(shownText(sheetRoot, "微信"));
         waitFor(sheet::isFinishing);
         assertTrue(sheet.isFinishing());
-    }
-
-    /** A small picture written to dir/name, as a gallery or the cropper would leave it. */
-    private static File picture(File dir, String name) throws Exception {
-        dir.mkdirs();
-        File file = new File(dir, name);
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 }
