@@ -22,6 +22,7 @@ import shop.much.yanwei.architecture.goodClassify.CategoryDetailFragment;
 import shop.much.yanwei.architecture.pay.PayChannelFragment;
 import shop.much.yanwei.architecture.shop.GoodsDetailMainFragment;
 import shop.much.yanwei.architecture.shop.collage.CollageDetailFragment;
+import shop.much.yanwei.architecture.shop.coupon.fragment.CouponDetailFragment;
 import shop.much.yanwei.constant.AppConfig;
 import shop.much.yanwei.support.AppTest;
 
@@ -143,6 +144,20 @@ public class WebPageTest extends AppTest {
         waitFor(() -> main.getTopFragment() instanceof CategoryDetailFragment);
         assertShows(screen(), "运动户外", "全部", "运动鞋服", "户外装备", "登山杖", "速干衣");
         assertNotNull(server.findRequest("mc/ca/v1/items/c200/list"));
+    }
+
+    @Test
+    public void theCouponGoodsCallOpensTheCouponWithItsGoods() throws Exception {
+        answer("GET", "promote/dis/cou/point/cs1", "{\"code\":200,\"data\":{\"coupSid\":\"cs1\",\"couponSid\":\"cs1\","
+                + "\"couName\":\"家居满减券\",\"subNum\":\"10\",\"coupContent\":\"满100可用\",\"linkType\":0}}");
+        answer("GET", "mc/ca/v1/spu/like/use/spu/cs1", "{\"code\":200,\"data\":[{\"sid\":\"g7\",\"spuSid\":\"g7\","
+                + "\"title\":\"纯棉四件套\",\"sellingPrice\":\"299.00\",\"employeePrice\":\"199.00\"},{\"sid\":\"g8\","
+                + "\"spuSid\":\"g8\",\"title\":\"乳胶枕\",\"sellingPrice\":\"159.00\",\"employeePrice\":\"99.00\"}]}");
+        WebViewFragment page = openFromPicture(1);
+
+        javaInterface(page).openCouponGoodsList("cs1");
+        waitFor(() -> main.getTopFragment() instanceof CouponDetailFragment);
+        assertShows(screen(), "优惠好物", "家居满减券", "纯棉四件套", "乳胶枕");
     }
 
     @Test

@@ -23,7 +23,8 @@ import static shop.much.yanwei.support.Screens.dialogShowing;
 
 /**
  * J26 share from a group goods' detail: the top share (a new group, to a friend and to Moments), a group
- * already joined and my own group still short of people, each to the goods share sheet.
+ * already joined (and 单独购买 after its invitation) and my own group still short of people, each to the goods
+ * share sheet.
  */
 @Config(qualifiers = "w360dp-h2000dp")
 public class GroupShareTest extends GroupBuyCase {
@@ -76,12 +77,13 @@ public class GroupShareTest extends GroupBuyCase {
     }
 
     @Test
-    public void aGroupAlreadyJoinedIsSharedInsteadOfJoined() throws Exception {
+    public void aGroupAlreadyJoinedIsSharedInsteadOfJoinedAndThenBuyingAloneSharesTheGoods() throws Exception {
         answerGroupBuy();
         answer("GET", "promote/group/mobile/group/ongoing/g2001", GROUPS.replace("\"sid\":\"gb1\",\"joined\":false",
                 "\"sid\":\"gb1\",\"joined\":true"));
+        answer("GET", "mc/ca/v1/items/g2001", DETAIL.replace("\"groupType\":5", "\"groupType\":1"));
         openGroupList();
-        openGroupGoods();
+        openGroupGoods("¥99.00", "3人团，去开团");
         pressView(((View) viewWithText(root, "小王").getParent()).findViewById(R.id.item_btn));
         View content = dialogShowing("邀人入团");
         assertShows(content, "仅剩1个名额,", "邀人入团");
@@ -90,6 +92,14 @@ public class GroupShareTest extends GroupBuyCase {
         GoodShareActivity join = next(GoodShareActivity.class);
         assertEquals("【仅剩1个名额】我99.00元拼到了" + TITLE, join.shareContentBean.shareTitle);
         assertEquals("gb1", join.shareContentBean.groupId);
+
+        // after that invitation, 单独购买 of a goods that is not a type-5 group shares the goods instead of buying
+        join.finish();
+        pressView(main.findViewById(R.id.left_btn_layout));
+        GoodShareActivity buy = next(GoodShareActivity.class);
+        assertEquals("我发现一件超赞好物推荐给你！" + TITLE, buy.shareContentBean.shareTitle);
+        assertEquals("99.00", buy.shareContentBean.sharePrice);
+        assertEquals(null, server.findRequest("mc/ca/v1/items/g2001/sku"));
     }
 
     @Test
