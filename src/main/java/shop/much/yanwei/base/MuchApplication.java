@@ -39,9 +39,9 @@ public class MuchApplication extends BaseApplication {
 
     public static MuchApplication tApp;
 
-    // 资讯广告: 开始位置, 结束位置, 当前计数
-    public int adStart;
-    public int adEnd;
+    // 资讯广告: 开始位置, 结束位置, 当前计数 (每隔几篇文章取一次广告; 规则未到时每篇都取, 不能是 0: 它是取模的除数)
+    public int adStart = 1;
+    public int adEnd = 1;
     public int adCurrent;
 
     private DomainStragety domainStragety;

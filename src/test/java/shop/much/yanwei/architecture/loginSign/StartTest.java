@@ -85,7 +85,7 @@ public class StartTest extends AppTest {
     @Test
     public void anArticleLinkWhileLoggedInGoesStraightToTheMainScreenAndTheArticle() throws Exception {
         answer("GET", "search/findContentApp", "{\"code\":200,\"data\":{\"contentId\":7001,\"title\":\"周末去海边露营的清单\","
-                + "\"userName\":\"旅行家\",\"userId\":\"a1\",\"copyright\":1,\"releaseDate\":1716163200000}}");
+                + "\"userName\":\"旅行家\",\"userId\":31,\"copyright\":1,\"releaseDate\":1716163200000}}");
         loginBySms().finish();
 
         LaunchActivity start = openLink("type=9&id=7001");
@@ -95,6 +95,8 @@ public class StartTest extends AppTest {
         assertTrue(waitFor(() -> main.getTopFragment() instanceof ArticleDetailDelegate));
         assertTrue(waitFor(() -> server.findRequest("search/findContentApp") != null));
         assertEquals("7001", server.findRequest("search/findContentApp").queryParameter("id"));
+        // no ad rule has come yet (the 资讯 tab was never opened): the page still goes on to its author and related info
+        assertTrue(waitFor(() -> server.findRequest("app/contentCount/contentInfoAndAuthorInfo") != null));
     }
 
     @Test
