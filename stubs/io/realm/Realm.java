@@ -5,6 +5,8 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.Closeable;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -12,8 +14,9 @@ import java.util.concurrent.ThreadFactory;
 /**
  * An in-memory object store kept for the process (per configuration name). Writes happen in a transaction
  * (one writer at a time; cancel undoes it); copyToRealm returns the stored (managed) copy, and queries
- * return the stored objects, so changing them inside a transaction changes the store. A closed instance
- * refuses every further call.
+ * return the stored objects, so changing them inside a transaction changes the store. Each thread gets its
+ * cached instance of a configuration, counted: close() closes it only when every getInstance has been
+ * closed. A closed instance refuses every further call.
  */
 public class Realm implements Closeable {
 
@@ -21,14 +24,36 @@ public class Realm implements Closeable {
     private static RealmConfiguration defaultConfiguration;
     private static String filesDir;
     private static ExecutorService asyncExecutor;
+    private static final ThreadLocal<Map<String, Realm>> THREAD_INSTANCES = new ThreadLocal<Map<String, Realm>>() {
+        @Override
+        protected Map<String, Realm> initialValue() {
+            return new HashMap<>();
+        }
+    };
 
     private final RealmConfiguration configuration;
     private final RealmStore store;
     private volatile boolean closed;
+    private final Map<String, Realm> threadInstances;
+    private int references;
 
-    private Realm(RealmConfiguration configuration) {
+    private Realm(RealmConfiguration configuration, Map<String, Realm> threadInstances) {
         this.configuration = configuration;
         this.store = RealmStore.forName(configuration.getRealmFileName());
+        this.threadInstances = threadInstances;
+    }
+
+    /** The thread's open instance of the configuration (a new one if it has none), with one more reference. */
+    private static Realm instance(RealmConfiguration configuration) {
+        Map<String, Realm> instances = THREAD_INSTANCES.get();
+        String name = configuration.getRealmFileName();
+        Realm realm = instances.get(name);
+        if (realm == null || realm.closed || realm.store != RealmStore.forName(name)) {
+            realm = new Realm(configuration, instances);
+            instances.put(name, realm);
+        }
+        realm.references++;
+        return realm;
     }
 
     /** Must be called once (usually from Application.onCreate) before getDefaultInstance. */
@@ -62,14 +87,14 @@ public class Realm implements Closeable {
         if (configuration == null) {
             throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
         }
-        return new Realm(configuration);
+        return instance(configuration);
     }
 
     public static Realm getInstance(RealmConfiguration configuration) {
         if (configuration == null) {
             throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
         }
-        return new Realm(configuration);
+        return instance(configuration);
     }
 
     public RealmConfiguration getConfiguration() {
@@ -191,11 +216,14 @@ public class Realm implements Closeable {
         }
     }
 
-    /** Closes this instance (an open transaction is undone); the data stays in the store. */
+    /** Closes this instance once its last reference is closed (an open transaction is undone); the data stays. */
     @Override
     public void close() {
-        if (closed) {
+        if (closed || --references > 0) {
             return;
+        }
+        if (threadInstances.get(configuration.getRealmFileName()) == this) {
+            threadInstances.remove(configuration.getRealmFileName());
         }
         if (store.isWriting(this)) {
             store.cancel(this);

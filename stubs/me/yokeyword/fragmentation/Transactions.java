@@ -1,9 +1,12 @@
 // Replacement for Fragmentation (not served here): the fragment transactions behind
 // SupportFragment and SupportActivity. Every transaction is committed allowing state loss and run at
-// once, so callers (and tests) see the result when the call returns.
+// once, so callers (and tests) see the result when the call returns. A call from another thread (a
+// page's script, on the WebView's bridge thread) is handed to the main thread, as the library does.
 package me.yokeyword.fragmentation;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -58,6 +61,15 @@ final class Transactions {
                 return true;
             }
         }
+        return false;
+    }
+
+    /** True on the main thread; else hands the call to it and returns false. */
+    private static boolean onMainThread(Runnable call) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return true;
+        }
+        new Handler(Looper.getMainLooper()).post(call);
         return false;
     }
 
@@ -167,7 +179,15 @@ final class Transactions {
      * Adds {@code to} in the container, hides what is shown there (the caller) and puts the step on
      * the back stack, after applying the launch mode.
      */
-    static void start(FragmentManager fm, int containerId, ISupportFragment to, int launchMode) {
+    static void start(final FragmentManager fm, final int containerId, final ISupportFragment to, final int launchMode) {
+        if (!onMainThread(new Runnable() {
+            @Override
+            public void run() {
+                start(fm, containerId, to, launchMode);
+            }
+        })) {
+            return;
+        }
         Fragment t = asFragment(to);
         if (launchMode == ISupportFragment.SINGLETOP) {
             Fragment top = top(fm);
@@ -203,7 +223,15 @@ final class Transactions {
     }
 
     /** Starts {@code to} in place of {@code from}, which leaves the stack. */
-    static void startWithPop(final Fragment from, ISupportFragment to) {
+    static void startWithPop(final Fragment from, final ISupportFragment to) {
+        if (!onMainThread(new Runnable() {
+            @Override
+            public void run() {
+                startWithPop(from, to);
+            }
+        })) {
+            return;
+        }
         final FragmentManager fm = from.getFragmentManager();
         if (fm == null) {
             return;
@@ -234,7 +262,12 @@ final class Transactions {
     }
 
     static void pop(final FragmentManager fm) {
-        if (fm == null || fm.getBackStackEntryCount() == 0) {
+        if (fm == null || !onMainThread(new Runnable() {
+            @Override
+            public void run() {
+                pop(fm);
+            }
+        }) || fm.getBackStackEntryCount() == 0) {
             return;
         }
         runPop(fm, new Runnable() {
@@ -246,8 +279,13 @@ final class Transactions {
     }
 
     /** Pops back to the newest instance of {@code cls}, which stays unless includeTarget. */
-    static void popTo(final FragmentManager fm, Class<?> cls, final boolean includeTarget) {
-        if (fm == null) {
+    static void popTo(final FragmentManager fm, final Class<?> cls, final boolean includeTarget) {
+        if (fm == null || !onMainThread(new Runnable() {
+            @Override
+            public void run() {
+                popTo(fm, cls, includeTarget);
+            }
+        })) {
             return;
         }
         final Fragment target = newest(fm, cls);

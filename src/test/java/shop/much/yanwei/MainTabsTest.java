@@ -3,6 +3,7 @@ package shop.much.yanwei;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -139,26 +140,42 @@ public class MainTabsTest extends AppTest {
     }
 
     @Test
-    public void leavingGoodsDetailBeforeTheAreaCheckAnswersKeepsTheAppRunning() throws Exception {
+    public void leavingGoodsDetailBeforeTheAreaCheckOrTheDetailAnswersKeepsTheAppRunning() throws Exception {
         answer("GET", "md/v1/guide/mobile/1", "{\"code\":200,\"data\":[{\"code\":\"0001\",\"name\":\"精选好物\"}]}");
         answer("GET", "md/v1/guide/mobile/detail/s1003", "{\"code\":200,\"data\":[{\"sid\":\"g9\",\"spuSid\":\"g9\","
                 + "\"title\":\"竹纤维毛巾 2条装\",\"sellingPrice\":\"39.00\",\"employeePrice\":\"19.90\",\"employeeDiscount\":\"5.1\"}]}");
         answer("GET", "mc/ca/v1/items/g9", "{\"code\":200,\"data\":{\"sid\":\"g9\",\"title\":\"竹纤维毛巾 2条装\","
                 + "\"sellingPrice\":\"39.00\",\"employeePrice\":\"19.90\"}}");
-        server.hold("mc/ca/v1/template/validate/area");
         MainActivity main = loginBySms();
         assertShows(main, "竹纤维毛巾 2条装");
 
+        // the late area check goes on to the freight, as the page's callback does, with no page to show it on
+        int mark = leaveTheGoodsBeforeItAnswers(main, "mc/ca/v1/template/validate/area");
+        assertNotNull(requestSince(mark, "mc/ca/v1/template/shipping/pre-calculate"));
+
+        // the late goods: the page's requests, and no recommendations to load into it (the error would be shown)
+        mark = leaveTheGoodsBeforeItAnswers(main, "mc/ca/v1/items/g9");
+        assertNotNull(requestSince(mark, "member/productComment/spu/detail/comment/g9"));
+        step();
+        assertFalse(ShadowToast.showedToast("Fragment has not been attached yet."));
+
+        // a late refusal: its message, and no error page to build
+        answer("GET", "mc/ca/v1/items/g9", "{\"code\":500,\"message\":\"商品已下架\"}");
+        leaveTheGoodsBeforeItAnswers(main, "mc/ca/v1/items/g9");
+        assertTrue(waitFor(() -> ShadowToast.showedToast("商品已下架")));
+        assertShows(main, "精选好物", "竹纤维毛巾 2条装");
+    }
+
+    /** Opens the goods, goes back before the path answers, then lets it answer; returns the mark before the answer. */
+    private int leaveTheGoodsBeforeItAnswers(MainActivity main, String path) {
+        server.hold(path);
         int opened = mark();
         ((View) viewWithText(main.getWindow().getDecorView(), "竹纤维毛巾 2条装").getParent()).performClick();
-        assertNotNull(requestSince(opened, "mc/ca/v1/template/validate/area"));
+        assertNotNull(requestSince(opened, path));
         main.onBackPressed();
         assertShows(main, "精选好物", "竹纤维毛巾 2条装");
         int mark = mark();
-        server.release("mc/ca/v1/template/validate/area");
-
-        // the late answer goes on to the freight, as the page's callback does, with no page to show it on
-        assertNotNull(requestSince(mark, "mc/ca/v1/template/shipping/pre-calculate"));
-        assertShows(main, "精选好物", "竹纤维毛巾 2条装");
+        server.release(path);
+        return mark;
     }
 }

@@ -29,10 +29,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import shop.much.yanwei.MainFragment;
 import shop.much.yanwei.R;
+import shop.much.yanwei.adapter.FragmentAdapter;
 import shop.much.yanwei.architecture.article.ArticleListDelegate;
 import shop.much.yanwei.architecture.article.ArticleManagerFragment;
 import shop.much.yanwei.architecture.article.ArticleSearchFragment;
-import shop.much.yanwei.architecture.article.adapter.ViewPagerAdapter;
 import shop.much.yanwei.architecture.article.entity.ArticleChannelBean;
 import shop.much.yanwei.architecture.article.presenter.ArticleChannelPresenter;
 import shop.much.yanwei.base.BaseFragment;
@@ -62,7 +62,7 @@ public class ArticleFragment extends BaseMainFragment
     @BindColor(R.color.mall_black)
     int colorBlack;
 
-    private ViewPagerAdapter mPagerAdapter;
+    private FragmentAdapter mPagerAdapter;
     private ArticleChannelPresenter mPresenter;
 
     List<ArticleChannelBean> channels;
@@ -216,7 +216,7 @@ public class ArticleFragment extends BaseMainFragment
         for (ArticleChannelBean mbean : beans) {
             fragments.add(ArticleListDelegate.newInstance(mbean));
         }
-        mPagerAdapter = new ViewPagerAdapter(fragments, getChildFragmentManager());
+        mPagerAdapter = new FragmentAdapter(getChildFragmentManager(), fragments);
         mViewPager.setAdapter(mPagerAdapter);
         // The limit equals the channel count, so every channel page stays alive once created. With
         // 8 channels, all 8 list fragments are kept in memory.

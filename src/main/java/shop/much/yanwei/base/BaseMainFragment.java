@@ -17,7 +17,8 @@ import shop.much.yanwei.R;
 /**
  * Page base: inflates getLayout(), binds the views and calls initView() once the view exists. It
  * owns the title bar (title_back, title_content, title_right) and the page
- * state (loading, empty, error with retry) shown over the content below the title bar.
+ * state (loading, empty, error with retry) shown over the content below the title bar. A page that has
+ * left its activity (an answer that came late) shows no state.
  */
 public abstract class BaseMainFragment extends BaseFragment {
 
@@ -95,7 +96,9 @@ public abstract class BaseMainFragment extends BaseFragment {
     // ---------------- 页面状态 ----------------
 
     public void showLoading() {
-        showState(new ProgressBar(getContext()), false);
+        if (getContext() != null) {
+            showState(new ProgressBar(getContext()), false);
+        }
     }
 
     public void showContent() {
@@ -106,11 +109,15 @@ public abstract class BaseMainFragment extends BaseFragment {
     }
 
     public void showError() {
-        showState(stateText("加载失败，点击重试"), true);
+        if (getContext() != null) {
+            showState(stateText("加载失败，点击重试"), true);
+        }
     }
 
     public void showEmpty() {
-        showState(stateText("暂无数据"), false);
+        if (getContext() != null) {
+            showState(stateText("暂无数据"), false);
+        }
     }
 
     /**

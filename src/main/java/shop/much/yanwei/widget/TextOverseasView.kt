@@ -14,8 +14,7 @@ class TextOverseasView : TextLabelView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     /**
-     * The list is cleared only when isOverseas is true, so otherwise the labels already added stay
-     * on the text.
+     * The labels are cleared first, so a reused view keeps none from an earlier text.
      */
     fun showText(text: String?, isOverseas: Boolean) {
         removeLabel()

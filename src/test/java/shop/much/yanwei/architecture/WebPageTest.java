@@ -13,6 +13,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.concurrent.Executors;
 
 import shop.much.yanwei.MainActivity;
 import shop.much.yanwei.MainFragment;
@@ -77,7 +78,9 @@ public class WebPageTest extends AppTest {
         assertEquals("https://m.shop.example/act/spring", shadowOf(view).getLastLoadedUrl());
         assertShows(screen(), "关闭");
 
-        javaInterface(page).toGoodsDetail("g7");
+        // the page's script calls on the WebView's bridge thread, not the main thread
+        WebViewFragment.MyJsInterfaceThis js = javaInterface(page);
+        Executors.newSingleThreadExecutor().submit(() -> js.toGoodsDetail("g7")).get();
         waitFor(() -> main.getTopFragment() instanceof GoodsDetailMainFragment);
         assertNotNull(server.awaitRequest("mc/ca/v1/items/g7", 5000));
     }

@@ -719,6 +719,9 @@ public class GoodsDetailFragment extends BaseMainFragment implements GoodsPresen
             }
         }
 
+        if (!isAdded()) {
+            return;// 详情晚到, 页面已关闭: 推荐页和 ViewModel 需要页面还在
+        }
         //热门推荐
         setHotView();
 

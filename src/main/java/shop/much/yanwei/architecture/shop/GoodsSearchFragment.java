@@ -115,8 +115,8 @@ public class GoodsSearchFragment extends BaseMainFragment implements View.OnKeyL
             realm.beginTransaction();
             realm.delete(SearchHistory.class);
             realm.commitTransaction();
-            // After close, later reads or writes on realm throw; getData and addData catch this
-            // and the history stops working until the fragment is recreated.
+            // The main thread's instance stays open for MainActivity: this close only gives back the
+            // page's reference, and the history keeps working.
             realm.close();
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,6 +7,8 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+
 import shop.much.yanwei.R;
 
 import static org.junit.Assert.assertEquals;
@@ -26,14 +28,19 @@ public class ArticlePagesTest extends ArticleCase {
                 + ",\"releaseDate\":1716163200000}";
     }
 
-    @Test
-    public void aChannelTakenFromTheRecommendedOnesIsSavedAndTheTabReloadsItsChannels() throws Exception {
-        answerArticles();
+    /** The channel manager's lists (mine: 推荐 fixed, 旅行, 美食; recommended: 数码, 汽车), and its save accepted. */
+    private void answerChannelManager() throws IOException {
         answer("GET", "app/channel/manageChannels/query", "{\"code\":200,\"data\":{\"channelByUser\":["
                 + "{\"channelId\":20,\"channelName\":\"推荐\",\"channelFixed\":1},{\"channelId\":21,\"channelName\":\"旅行\","
                 + "\"channelFixed\":2},{\"channelId\":22,\"channelName\":\"美食\",\"channelFixed\":2}],\"channelDifference\":["
                 + "{\"channelId\":23,\"channelName\":\"数码\"},{\"channelId\":24,\"channelName\":\"汽车\"}]}}");
         answer("POST", "app/channel/manageChannels/add", "{\"code\":200,\"message\":\"success\"}");
+    }
+
+    @Test
+    public void aChannelTakenFromTheRecommendedOnesIsSavedAndTheTabReloadsItsChannels() throws Exception {
+        answerArticles();
+        answerChannelManager();
         openArticlesTab();
         pressView(shownText(root, "栏目"));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof ArticleManagerFragment));
@@ -52,6 +59,27 @@ public class ArticlePagesTest extends ArticleCase {
                 && !body.contains("推荐"));
         assertTrue(waitFor(() -> server.requests().stream().filter(c -> c.path.equals("/app/channel/query/channels")).count() > loads));
         assertFalse(main.getTopFragment() instanceof ArticleManagerFragment);
+    }
+
+    @Test
+    public void afterTheChannelsChangeEachPageShowsItsOwnChannelsArticles() throws Exception {
+        answerArticles();
+        answer("GET", "search/query/channelContents?channelId=21", "{\"code\":200,\"data\":[" + article(7001, TITLE, 1) + "]}");
+        answer("GET", "search/query/channelContents?channelId=22", "{\"code\":200,\"data\":[" + article(7002, "一家人的春节菜单", 2) + "]}");
+        answerChannelManager();
+        openArticlesTab();
+        pressView(shownText(root, "栏目"));
+        assertTrue(waitFor(() -> main.getTopFragment() instanceof ArticleManagerFragment));
+        pressView(shownText(root, "旅行  \ue804"));
+        pressView(shownText(root, "数码  \ue61b"));
+        // the tab reloads what was saved: 旅行 gone, so 美食 is the first page now
+        answer("GET", "app/channel/query/channels", "{\"code\":200,\"data\":[{\"channelId\":22,\"channelName\":\"美食\","
+                + "\"channelFixed\":1},{\"channelId\":23,\"channelName\":\"数码\"}]}");
+        pressView(shownText(root, "完成"));
+
+        assertTrue(waitFor(() -> !(main.getTopFragment() instanceof ArticleManagerFragment)));
+        assertShows(root, "美食", "数码", "一家人的春节菜单");
+        assertTrue(waitFor(() -> viewWithText(root, TITLE) == null));
     }
 
     @Test

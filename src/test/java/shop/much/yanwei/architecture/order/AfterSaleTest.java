@@ -19,6 +19,7 @@ import shop.much.yanwei.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,6 +181,7 @@ public class AfterSaleTest extends PagesTest {
         top(ConsultHistoryFragment.class);
         shows("协商历史", "陶瓷马克杯", "规格：白色", "买家发起了退货退款申请", "退款退货", "杯口有裂纹", "商家同意了退货申请",
                 "买家已退货", "中通快递", "ZT778899", "已按地址寄回", "买家撤销了申请", "订单详情", "修改申请");
+        assertNull("a closed refund offers no revoke", viewWithText(screen(), "撤销申请"));
 
         tap("修改申请");
         top(OrderApplySaleFragment.class);

@@ -165,6 +165,12 @@ public class GoodsSearchTest extends AppTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor(() -> !texts(screen()).contains("浴巾"));
         assertFalse(texts(screen()).toString(), texts(screen()).contains("毛巾"));
+
+        // after clearing, a new keyword is kept again
+        search("枕巾");
+        main.onBackPressed();
+        waitFor(() -> main.getTopFragment() instanceof GoodsSearchFragment);
+        assertShows(screen().findViewById(R.id.id_flowlayout), "枕巾");
     }
 
     @Test

@@ -53,7 +53,7 @@ public class RealNameAdapter extends BaseQuickAdapter<RealNameBean, RealNameView
             helper.setImageResource(R.id.item_status_img, R.drawable.ic_has_id);
             helper.setText(R.id.item_status, "已上传身份证照片");
         }
-        // In order-income mode the delete button stays visible; otherwise it is hidden.
+        // In order-income mode (picking a name for an order) the delete button is hidden; otherwise it shows.
         if (isOrderIncome) {
 
             helper.setGone(R.id.tv_delete, false);
