@@ -2,6 +2,7 @@ package shop.much.yanwei;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import shop.much.yanwei.architecture.loginSign.ui.LoginActivity;
 import shop.much.yanwei.architecture.shop.GoodsDetailMainFragment;
@@ -134,6 +136,8 @@ public class MainStartTest extends AppTest {
         notice.getView().findViewById(R.id.ivClose).performClick();
         assertTrue(waitFor(() -> noticeStateSent("2")));
         assertFalse(noticeStateSent("1"));
+        // its own close after 5 s went with it
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
 
         assertTrue(waitFor(() -> indexPop() != null));
         Dialog pop = indexPop();
@@ -141,6 +145,8 @@ public class MainStartTest extends AppTest {
         assertFalse(pop.isShowing());
         assertTrue(waitFor(() -> main.getTopFragment() instanceof GoodsDetailMainFragment));
         assertEquals("g7", ((GoodsDetailMainFragment) main.getTopFragment()).getArguments().getString(GoodsDetailMainFragment.KEY_SID));
+        assertNotNull(server.awaitRequest("mc/ca/v1/items/g7", 10000));
+        assertEquals(1, server.requests().stream().filter(c -> c.path.equals(NOTICE_STATE) && "2".equals(c.queryParameter("state"))).count());
         assertEquals(3600000L, SharedPreferenceUtil.getInstance().getLong("activityInterval", 0L));
     }
 

@@ -62,16 +62,22 @@ class ShopPushDialog : BaseDialogFragment() {
         }
     }
 
+    private val autoClose = Handler()
+
     /**
      * Closes on its own after 5 seconds, reported the same way as the close button.
      */
     private fun autoCloseDialog() {
-        // The delayed close is not cancelled, so it still runs after the user has already closed
-        // or tapped go.
-        Handler().postDelayed({
+        // Cancelled in onDestroyView, so it never runs after the user has closed or tapped go.
+        autoClose.postDelayed({
             closeAppInner()
             dismiss()
         }, 5000)
+    }
+
+    override fun onDestroyView() {
+        autoClose.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     /**
