@@ -616,7 +616,7 @@ public class GoodsSearchResultFragment extends BaseMainFragment implements Goods
         // that case.
         if (!isRefresh) {
             // Composite, sales and newest (0 to 2) always query "DESC", whatever orderDir holds.
-            // Only price and commission send orderDir.
+            // Only price and commission send orderDir. Later pages and the price filter do the same.
             switch (mCurrentPoint) {
                 case 0:
                     presenter.searchGoods(key, "DESC", orderField, 1);
@@ -640,9 +640,8 @@ public class GoodsSearchResultFragment extends BaseMainFragment implements Goods
 
     @Override
     public void onLoadMoreRequested() {
-        // Sends orderDir even for tabs 0 to 2, which refresh() queried as "DESC", so later pages
-        // can use a different direction from the first.
-        presenter.searchGoods(key, orderDir, orderField, pageIndex);
+        // Keeps page 1's direction: "DESC" for tabs 0 to 2, as refresh() queried them.
+        presenter.searchGoods(key, mCurrentPoint < 3 ? "DESC" : orderDir, orderField, pageIndex);
     }
     // endregion
 
@@ -717,7 +716,7 @@ public class GoodsSearchResultFragment extends BaseMainFragment implements Goods
                 isRefresh = true;
                 pageIndex = 1;
 
-                presenter.searchGoods(key, orderDir, orderField, pageIndex);
+                presenter.searchGoods(key, mCurrentPoint < 3 ? "DESC" : orderDir, orderField, pageIndex);
             }
         });
 

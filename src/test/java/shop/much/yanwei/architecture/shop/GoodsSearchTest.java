@@ -132,6 +132,15 @@ public class GoodsSearchTest extends AppTest {
         tap(screen(), "销量");
         waitFor(() -> "SALE_NUMBER".equals(lastSearch().queryParameter("orderField")));
         assertEquals("SALE_NUMBER", lastSearch().queryParameter("orderField"));
+        // the price filter and the next page keep 销量's direction, not the ASC 价格 left
+        int mark = mark();
+        tap(screen(), "筛选");
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView(), "确定");
+        assertEquals("DESC", requestSince(mark, "mc/ca/v1/spu/search").queryParameter("orderDir"));
+        int more = mark();
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        assertEquals("DESC", requestSince(more, "mc/ca/v1/spu/search").queryParameter("orderDir"));
+        grid.scrollToPosition(0);
 
         tap(screen(), "珊瑚绒毛巾");
         waitFor(() -> main.getTopFragment() instanceof GoodsDetailMainFragment);
