@@ -173,9 +173,9 @@ public class GoodClassifyFragment extends BaseMainFragment implements ILoadView<
 
                     @Override
                     public void onNext(CategirueListBean categirueListBean) {
-                        // The level-2 list is only replaced on code 200 with a non-empty list. An
-                        // empty or failed answer leaves the previous level-2 items on screen.
-                        if (categirueListBean.getCode() == 200 && null != categirueListBean.getData() && categirueListBean.getData().size() > 0) {
+                        // Any code 200 answer replaces the level-2 list, so an empty one clears it. A
+                        // failed answer leaves the previous level-2 items on screen.
+                        if (categirueListBean.getCode() == 200) {
                             mCategoryLevel2Adapter.setNewData(categirueListBean.getData());
                         }
                     }

@@ -43,7 +43,9 @@ public class CategoryTest extends AppTest {
     /** Logs in, opens the 分类 tab and picks 运动户外. */
     private void openSports() throws IOException {
         answer("GET", "md/v1/category/mobile/1/yanwei", "{\"code\":200,\"data\":[{\"sid\":\"c100\",\"name\":\"母婴玩具\","
-                + "\"categoryType\":\"NORMAL\"},{\"sid\":\"c200\",\"name\":\"运动户外\",\"categoryType\":\"NORMAL\"}]}");
+                + "\"categoryType\":\"NORMAL\"},{\"sid\":\"c200\",\"name\":\"运动户外\",\"categoryType\":\"NORMAL\"},"
+                + "{\"sid\":\"c300\",\"name\":\"新品上架\",\"categoryType\":\"NORMAL\"}]}");
+        answer("GET", "md/v1/category/mobile/best/1/yanwei/c300", "{\"code\":200,\"data\":[]}");
         answer("GET", "md/v1/category/mobile/best/1/yanwei/c100", "{\"code\":200,\"data\":[{\"sid\":\"c110\","
                 + "\"name\":\"婴儿用品\",\"children\":[{\"sid\":\"c111\",\"name\":\"纸尿裤\"},{\"sid\":\"c112\",\"name\":\"奶瓶\"}]}]}");
         answer("GET", "md/v1/category/mobile/best/1/yanwei/c200", "{\"code\":200,\"data\":["
@@ -101,6 +103,10 @@ public class CategoryTest extends AppTest {
         answer("GET", "mc/ca/v1/items/c211/list", goods(1, 2));
         answer("GET", "mc/ca/v1/items/c220/list", "{\"code\":200,\"data\":[]}");
         openSports();
+        // a category with no children shows none of the last one's
+        pressView(shownText(screen(), "新品上架"));
+        assertTrue(waitFor(() -> !texts(screen()).contains("跑步鞋")));
+        pressView(shownText(screen(), "运动户外"));
         pressView(shownText(screen(), "跑步鞋"));
         assertShows(screen(), "跑鞋1号", "户外装备");
 
