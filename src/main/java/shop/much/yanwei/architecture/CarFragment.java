@@ -284,9 +284,15 @@ public class CarFragment extends BaseDelegate<ICartListView, CartListPresenter> 
 
                     List<String> mCheckIds = new ArrayList<>(mAdapter.getCheckSids());
                     mPresenter.getCartAmount(mCheckIds);
-                    // Select-all shows as on only when every checkable row is checked. The
-                    // comparison uses the checked sids against the adapter's checked data.
-                    if (mCheckIds.size() < mAdapter.getCheckedData().size()) {
+                    // Select-all shows as on only when every checkable row (online, with stock, as
+                    // the shop header's rule) is checked.
+                    int checkable = 0;
+                    for (CartBeanSub sub : mAdapter.getCheckedData()) {
+                        if (sub.getState().equals("ITM_ONLINE") && sub.getInventoryCount() > 0) {
+                            checkable++;
+                        }
+                    }
+                    if (mCheckIds.size() < checkable) {
                         mCheckAllIv.setBackgroundResource(R.drawable.ic_art_normal);
                     } else {
                         mCheckAllIv.setBackgroundResource(R.drawable.ic_art_selected);
@@ -477,11 +483,14 @@ public class CarFragment extends BaseDelegate<ICartListView, CartListPresenter> 
             mCheckAllIv.setBackgroundResource(R.drawable.ic_art_normal);
         }
         // When every group is unbuyable, select-all is disabled and shows the sold-out icon,
-        // overriding the icon set just above. Nothing here re-enables the button on a later load.
+        // overriding the icon set just above. A later load with buyable goods enables it again.
         if (mEmptyCount == list.size()) {
             mCheckAllBtn.setEnabled(false);
             mCheckAllBtn.setClickable(false);
             mCheckAllIv.setBackgroundResource(R.drawable.ic_sell_over);
+        } else {
+            mCheckAllBtn.setEnabled(true);
+            mCheckAllBtn.setClickable(true);
         }
         return data;
     }

@@ -14,7 +14,9 @@ import shop.much.yanwei.architecture.shop.GoodsPrepareFragment;
 import shop.much.yanwei.architecture.shop.ShopFlow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J8 购物车: shops and lines, count and check changes, delete in edit mode, checkout to the confirm-order page.
@@ -76,12 +78,24 @@ public class CartTest extends ShopFlow {
     }
 
     @Test
-    public void checkoutWithNothingCheckedAsksToChooseAndSendsNoOrder() throws Exception {
+    public void selectAllTakesOnlyWhatCanBeBoughtAndCheckoutWithNothingCheckedSendsNoOrder() throws Exception {
         answerCart();
         answerOrderPage();
+        answer("GET", "mc/ca/v1/shoppingcart", CART.replace("ITM_ONLINE", "ITM_OFFLINE"));
         openCart();
 
+        // nothing to buy turns 全选 off; the next load has goods to buy and an offline line
+        answer("GET", "mc/ca/v1/shoppingcart", CART.replace("]}]}", ","
+                + line("ct4", "sku4", "g4", "旧款毛巾", "59.00", "59.00", 1, false).replace("ITM_ONLINE", "ITM_OFFLINE") + "]}]}"));
+        openTab("我的");
+        openTab("购物车");
+        shows("旧款毛巾");
         tap("全选");
+        assertTrue(waitFor(() -> server.findRequest("mc/ca/v1/shoppingcart/amount").query.contains("ct2")));
+        String sids = server.findRequest("mc/ca/v1/shoppingcart/amount").query;
+        assertFalse(sids, sids.contains("ct4"));
+        assertEquals(R.drawable.ic_art_selected, shadowOf(main.findViewById(R.id.all_check_iv).getBackground()).getCreatedFromResId());
+
         tap("全选");
         waitFor(() -> texts(screen()).contains("¥0"));
         tap("去结算");

@@ -568,13 +568,13 @@ public class CartAdapter extends BaseSectionQuickAdapter<CartSectionBean, BaseVi
      *              {@code false}是全不选
      */
     public void onCheckALLListener(boolean check) {
-        // Sets each header and all of its items to the same state. Unlike the header click,
-        // offline or sold-out items are not excluded here, but the next bind unchecks them again.
+        // Sets each header to the same state. As with the header click, only online items with
+        // stock follow it; offline or sold-out items are left unchecked.
         for (CartSectionBean sub : getData()) {
             if (sub.isHeader) {
                 sub.getCartBean().setChecked(check);
                 for (CartBeanSub childSub : sub.getCartBean().getCarts()) {
-                    childSub.setChecked(check);
+                    childSub.setChecked(check && childSub.getState().equals("ITM_ONLINE") && childSub.getInventoryCount() > 0);
                 }
             }
         }
