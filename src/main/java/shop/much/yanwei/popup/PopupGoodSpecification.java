@@ -441,9 +441,9 @@ public class PopupGoodSpecification extends BasePopupWindow implements GoodsSpec
         // Starts at the cart line's current count, not at the minimum.
         goodsNumViewBig.setRange(minCount, maxInventoryCount, cartBeanSub.getCount());
 
-        // Compares against the normal stock even during a flash sale, and uses >=, so stock
-        // exactly equal to the minimum also disables buying.
-        if (minCount >= cartBeanSub.getInventoryCount()) {
+        // As in showEnable: buying is disabled only when the minimum exceeds the stock that
+        // applies (the sale stock during a flash sale).
+        if (minCount > inventoryCount) {
             buyLayout.setEnabled(false);
         } else {
             buyLayout.setEnabled(true);

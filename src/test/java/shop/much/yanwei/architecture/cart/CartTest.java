@@ -1,5 +1,7 @@
 package shop.much.yanwei.architecture.cart;
 
+import android.view.View;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -65,10 +67,21 @@ public class CartTest extends ShopFlow {
     public void editModeDeletesTheCheckedLinesAfterConfirming() throws Exception {
         answerCart();
         answer("DELETE", "mc/ca/v1/shoppingcart", "{\"code\":200}");
+        answer("GET", "mc/ca/v1/items/g2/sku", "{\"code\":200,\"data\":{\"spuSpecifics\":[{\"value\":\"颜色\",\"children\":"
+                + "[{\"sid\":\"w1\",\"value\":\"白色\"}]}],\"itemSkuList\":[{\"skuSid\":\"sku2\",\"spuSid\":\"g2\",\"specificCode\":\"w1\","
+                + "\"value\":\"白色\",\"fullValue\":\"颜色：白色\",\"employeePrice\":\"15.00\",\"inventoryCount\":1,\"minCount\":1}]}}");
         openCart();
 
         tap("编辑");
         shows("完成", "删除所选");
+        // a spec whose stock is just its minimum (1 of 1) can be confirmed: 确定 takes the tap
+        tap(row("陶瓷马克杯").findViewById(R.id.item_sku_layout));
+        assertTrue(waitFor(() -> shadowOf(app()).getLatestPopupWindow() != null && shadowOf(app()).getLatestPopupWindow().isShowing()));
+        View spec = shadowOf(app()).getLatestPopupWindow().getContentView();
+        shows(() -> spec, "已选择：颜色：白色", "确定");
+        tap(spec, "确定");
+        assertTrue(waitFor(() -> ShadowToast.showedToast("请选择规格")));
+        tap(spec.findViewById(R.id.iv_close));
         tap("删除所选");
         tap(dialogShowing("确定要删除所选商品?", "确定"), "确定");
         waitFor(() -> server.findRequest("mc/ca/v1/shoppingcart") != null
