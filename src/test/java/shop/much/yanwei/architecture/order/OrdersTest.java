@@ -200,7 +200,8 @@ public class OrdersTest extends PagesTest {
                 + "\"spus\":[{\"title\":\"陶瓷马克杯\",\"number\":1,\"unitPrice\":\"18.20\",\"refundId\":\"RF2\",\"refundState\":\"RefundSuccess\"}]}]}");
         answer("POST", "product/order/sureReceive", "{\"code\":200,\"message\":\"收货成功\"}");
         openOrders();
-        tapRow("陶瓷马克杯");
+        // the card itself, outside its goods lines, opens its own order (not the last one bound)
+        tapRow("测试旗舰店");
         top(OrderDetailFragment.class);
         shows("订单详情", "等待买家收货", "王小明 13800138000", "杭州市西湖区文三路 1 号", "快件已到达杭州转运中心", "更多包裹",
                 "竹纤维毛巾 2条装", "陶瓷马克杯", "OD1001", "微信支付", "PAY778", "SYS889", "顺丰速运", "SF123", "在线客服", "¥58.00");

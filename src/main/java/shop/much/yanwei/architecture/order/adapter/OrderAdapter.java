@@ -153,9 +153,9 @@ public class OrderAdapter extends BaseQuickAdapter<OrderItemBean, BaseViewHolder
         fl_container.setCoinTips(coinTips);
         fl_container.setOrderListListener(orderListListener);
         fl_container.update(item);
-        // This replaces the adapter-wide listener on each bind, so the last bound item wins.
+        // The card's own view opens this item, so each card opens its own order.
         // onItemClick must be set before any click happens.
-        setOnItemClickListener((adapter, view, position) -> onItemClick.onItemClickListener(item));
+        helper.itemView.setOnClickListener(v -> onItemClick.onItemClickListener(item));
         spuAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick.onItemClickListener(item));
         // Fetches group tips on tap. Errors are ignored, and the dialog only opens for code 200
         // with a non-empty message.
