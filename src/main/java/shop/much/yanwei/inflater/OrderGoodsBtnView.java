@@ -157,11 +157,8 @@ public class OrderGoodsBtnView extends LinearLayout {
                 break;
         }
 
-        // The view is hidden once it has no buttons but is never made visible again here, so a
-        // caller that reuses it must restore visibility itself.
-        if (getChildCount() == 0) {
-            setVisibility(GONE);
-        }
+        // Hidden while the order has no buttons, shown again when a reused view gets some.
+        setVisibility(getChildCount() == 0 ? GONE : VISIBLE);
     }
 
     /**

@@ -12,6 +12,7 @@ import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -123,6 +124,38 @@ public abstract class AppTest {
     public static void connectServices(Application app) {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "com.taobao.accs.ChannelService"), null);
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+    }
+
+    private Thread clock;
+
+    /**
+     * Lets the clock run on by itself, as on a phone: a pull-to-refresh header (pulled, or started from the code) scrolls by
+     * re-posting itself until its time is up, which the test's looper steps alone never reach.
+     */
+    protected void keepTimeMoving() {
+        if (clock != null) {
+            return;
+        }
+        clock = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                SystemClock.sleep(16);
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        clock.setDaemon(true);
+        clock.start();
+    }
+
+    @After
+    public void stopTheClock() throws InterruptedException {
+        if (clock != null) {
+            clock.interrupt();
+            clock.join();
+        }
     }
 
     @After

@@ -1,6 +1,8 @@
 package shop.much.yanwei.support;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -18,7 +20,8 @@ import static shop.much.yanwei.support.AppTest.waitFor;
 
 /**
  * What a finger does on screens beyond AppTest's helpers: tap an entry of a list that hands taps on
- * (GridView, a horizontal list), find the dialog that shows a text, forget the activities started so far, and call what a page's script calls.
+ * (GridView, a horizontal list), drag a list, find the dialog that shows a text, forget the activities started so far, and call what a page's
+ * script calls.
  */
 public final class Screens {
 
@@ -34,6 +37,26 @@ public final class Screens {
         AdapterView<?> list = (AdapterView<?>) view.getParent();
         int position = list.getPositionForView(view);
         list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        AppTest.step();
+    }
+
+    /**
+     * A finger drags on the view (a list, or what holds it), in the middle of its width, from fromY to toY (pixels below
+     * its top), holds still (so nothing flings) and lets go.
+     */
+    public static void drag(View view, int fromY, int toY) {
+        float x = view.getWidth() / 2f;
+        long down = SystemClock.uptimeMillis();
+        long time = down;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, time, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        int step = toY > fromY ? 20 : -20;
+        for (int y = fromY + step; step > 0 ? y <= toY : y >= toY; y += step) {
+            time += 16;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, time, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        time += 500;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, time, MotionEvent.ACTION_MOVE, x, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, time, MotionEvent.ACTION_UP, x, toY, 0));
         AppTest.step();
     }
 

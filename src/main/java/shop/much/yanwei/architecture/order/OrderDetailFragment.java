@@ -431,8 +431,8 @@ public class OrderDetailFragment extends BaseMainFragment implements OrderPresen
             lyCoupon.setVisibility(View.GONE);
         }
 
-        // showUI runs after the state-based expressLayout switch, so for a virtual order it hides
-        // expressLayout again, whatever the order state.
+        // showUI runs after the state-based expressLayout switch: it hides expressLayout for a
+        // virtual order, whatever the order state, and leaves it as set above for the others.
         showUI();
         // This runs after showUI so the logistics row is decided last. For ReceivePending or
         // Success with transport records, the row stays as it was until the getWuliu response sets
@@ -445,7 +445,8 @@ public class OrderDetailFragment extends BaseMainFragment implements OrderPresen
         if(orderItemBean.getSpus()!=null && orderItemBean.getSpus().size()>0){
             // The type of the first goods line decides the whole order. With "VirtualSpu", the
             // express, fee and address rows hide and only the phone row shows.
-            expressLayout.setVisibility(TextUtils.equals("VirtualSpu", orderItemBean.getSpus().get(0).getType()) ? View.GONE : View.VISIBLE);
+            if (TextUtils.equals("VirtualSpu", orderItemBean.getSpus().get(0).getType()))
+                expressLayout.setVisibility(View.GONE);
             layoutFee.setVisibility(TextUtils.equals("VirtualSpu", orderItemBean.getSpus().get(0).getType()) ? View.GONE : View.VISIBLE);
             addressLayout.setVisibility(TextUtils.equals("VirtualSpu", orderItemBean.getSpus().get(0).getType()) ? View.GONE : View.VISIBLE);
             lyPhone.setVisibility(TextUtils.equals("VirtualSpu", orderItemBean.getSpus().get(0).getType()) ? View.VISIBLE : View.GONE);

@@ -238,12 +238,14 @@ public class OrderListFragment extends BaseMainFragment implements OrderPresente
   @Override public void onOrderListFailed(String msg) {
     if (refreshView != null){
       refreshView.refreshComplete();
+      refreshView.setEnabled(true);
     }
-    // isRefresh stays true after a failed first page, so the next refresh() sends no request until
-    // some load succeeds. The load-more failure state is shown only when appending.
+    // The load-more failure state is shown only when appending. A failed first page ends the
+    // refresh too, so the next refresh() sends its request again.
     if (!isRefresh) {
       adapter.loadMoreFail();
     }
+    isRefresh = false;
     showContent();
   }
 

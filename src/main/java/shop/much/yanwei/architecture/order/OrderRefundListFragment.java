@@ -187,11 +187,12 @@ public class OrderRefundListFragment extends BaseMainFragment implements OrderPr
   @Override
   public void onOrderListFailed(String msg) {
     refreshView.refreshComplete();
-    // A failed refresh does not mark load-more as failed. isRefresh stays true, so the next
-    // success still replaces the list.
+    // A failed refresh does not mark load-more as failed. It ends the refresh, so the next
+    // refresh() sends its request again.
     if (!isRefresh) {
       adapter.loadMoreFail();
     }
+    isRefresh = false;
     showContent();
   }
 

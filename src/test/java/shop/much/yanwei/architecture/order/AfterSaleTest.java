@@ -114,9 +114,15 @@ public class AfterSaleTest extends PagesTest {
 
         tap("撤销申请");
         dialogShowing("确认取消本次售后申请吗？");
+        // the list's reload after the revoke fails; pulled down, it asks again
+        answer("GET", "product/order/refund/single", "{\"code\":500,\"message\":\"系统繁忙\"}");
+        int revoked = mark();
         tap("确定取消申请");
         sent("product/order/cancle/single/RF1");
         toast("申请已撤销");
+        assertNotNull(paths(), requestSince(revoked, "product/order/refund/single"));
+        answer("GET", "product/order/refund/single", REFUNDS);
+        assertNotNull(paths(), pullUntilSent("product/order/refund/single"));
 
         tapRow("陶瓷马克杯");
         top(OrderRefundDetailFragment.class);

@@ -73,7 +73,7 @@ public class OrdersTest extends PagesTest {
     @Test
     public void theShortcutOpensItsTabAndEachTabListsItsOwnOrders() throws Exception {
         answer("GET", "product/order/2", "{\"code\":200,\"data\":[]}");
-        answer("GET", "product/order/1", ORDERS);
+        answer("GET", "product/order/1", "{\"code\":500,\"message\":\"系统繁忙\"}");
         openMine();
         main.findViewById(R.id.layout_wait_send).performClick();
         top(OrderMainFragment.class);
@@ -82,14 +82,22 @@ public class OrdersTest extends PagesTest {
         assertNull("no button that does nothing", viewWithText(screen(), "去逛逛"));
 
         tap("待付款");
+        // its first page fails; pulled down, the list asks again
+        assertTrue(paths(), waitFor(() -> server.findRequest("product/order/1") != null));
+        answer("GET", "product/order/1", ORDERS);
+        assertNotNull(paths(), pullUntilSent("product/order/1"));
         shows("测试旗舰店", "居家小店", "棉质袜子");
         assertTrue(paths(), server.requests().stream().anyMatch(c -> c.path.endsWith("product/order/1")));
     }
 
     @Test
     public void cardButtonsCancelPayTrackAndExplainTheGroupOrder() throws Exception {
-        answer("GET", "product/order/0", ORDERS.replace("\"orderId\":\"OD1001\",", "\"orderId\":\"OD1001\",\"groupHead\":true,"
-                + "\"transportCompanys\":\"顺丰速运\",\"transportIds\":\"SF123\","));
+        // a closed order, without buttons, on the first card
+        String orders = ORDERS.replace("\"orderId\":\"OD1001\",", "\"orderId\":\"OD1001\",\"groupHead\":true,"
+                + "\"transportCompanys\":\"顺丰速运\",\"transportIds\":\"SF123\",").replace("\"data\":[", "\"data\":["
+                + "{\"orderId\":\"OD1000\",\"merchantName\":\"旧物小店\",\"orderState\":\"Closed\",\"realAmount\":\"9.00\","
+                + "\"shippingFee\":\"0\",\"name\":\"王小明\",\"spus\":[{\"title\":\"软木杯垫\",\"number\":1,\"spuSid\":\"g12\"}]},");
+        answer("GET", "product/order/0", orders);
         answer("GET", "promote/group/mobile/message/OD1001", "{\"code\":200,\"message\":\"ok\",\"data\":\"拼团成功后 48 小时内发货\"}");
         answer("DELETE", "product/order/cancle/OD1002", "{\"code\":500,\"message\":\"订单已支付\"}");
         openMine();
@@ -115,10 +123,15 @@ public class OrdersTest extends PagesTest {
         WebViewFragment web = top(WebViewFragment.class);
         String url = web.getArguments().toString();
         assertTrue(url, url.contains("shipping/index.html?company=%E9%A1%BA%E4%B8%B0%E9%80%9F%E8%BF%90&transportId=SF123"));
+        // back on the list, it loads again: a new unpaid order comes first, on the card the closed order had
+        answer("GET", "product/order/0", orders.replace("\"data\":[", "\"data\":[{\"orderId\":\"OD1003\",\"merchantName\":\"新开小店\","
+                + "\"orderState\":\"PayPending\",\"realAmount\":\"15.00\",\"shippingFee\":\"0\",\"name\":\"王小明\",\"spus\":["
+                + "{\"title\":\"玻璃水杯\",\"number\":1,\"spuSid\":\"g13\"}]},"));
         back();
         top(OrderMainFragment.class);
+        shows("新开小店", "玻璃水杯");
         tap("立即支付");
-        assertEquals("OD1002", top(PayChannelFragment.class).getArguments().getString(PayChannelFragment.KEY_ORDER_ID));
+        assertEquals("OD1003", top(PayChannelFragment.class).getArguments().getString(PayChannelFragment.KEY_ORDER_ID));
     }
 
     @Test
@@ -242,6 +255,7 @@ public class OrdersTest extends PagesTest {
         tapRow("棉质袜子");
         top(OrderDetailFragment.class);
         shows("等待买家付款", "立刻支付", "取消订单", "一");
+        assertNull("no express block before shipping", viewWithText(screen(), "物流公司"));
         tap("取消订单");
         tap("是");
         sent("product/order/cancle/OD1002");

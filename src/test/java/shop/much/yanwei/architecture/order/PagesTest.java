@@ -3,11 +3,13 @@ package shop.much.yanwei.architecture.order;
 import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import org.junit.After;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,6 +25,7 @@ import standin.ShopServer;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static shop.much.yanwei.support.Screens.drag;
 
 /**
  * Base of the order, after-sale and review tests: the pages on top of the main screen, reached from 我的,
@@ -31,34 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class PagesTest extends AppTest {
 
     protected MainActivity main;
-    private Thread clock;
-
-    /**
-     * Lets the clock run on by itself, as on a phone: a pull-to-refresh header started from the code scrolls by
-     * re-posting itself until its time is up, which the test's looper steps alone never reach.
-     */
-    protected void keepTimeMoving() {
-        clock = new Thread(() -> {
-            while (!Thread.currentThread().isInterrupted()) {
-                SystemClock.sleep(16);
-                try {
-                    Thread.sleep(5);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        clock.setDaemon(true);
-        clock.start();
-    }
-
-    @After
-    public void stopTheClock() throws InterruptedException {
-        if (clock != null) {
-            clock.interrupt();
-            clock.join();
-        }
-    }
 
     /** Logs in and opens the 我的 tab. */
     protected void openMine() throws Exception {
@@ -129,6 +104,24 @@ public abstract class PagesTest extends AppTest {
         for (int i = 0; i < 4; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /**
+     * Pulls the list of the shown tab of the page on top down, and again while nothing goes out (as a person pulls
+     * again), until it asks for this path; returns that request, or null.
+     */
+    protected ShopServer.Call pullUntilSent(String path) {
+        keepTimeMoving();
+        Fragment tab = ((Fragment) main.getTopFragment()).getChildFragmentManager().getFragments().stream()
+                .filter(f -> (f instanceof OrderListFragment || f instanceof OrderRefundListFragment) && f.getUserVisibleHint())
+                .findFirst().get();
+        View list = findView(tab.getView(), v -> v instanceof PtrFrameLayout);
+        int mark = mark();
+        waitFor(() -> {
+            drag(list, 20, 620);
+            return server.requests().stream().skip(mark).anyMatch(c -> c.path.equals("/" + path));
+        });
+        return requestSince(mark, path);
     }
 
     /** Waits for a toast with this text. */
