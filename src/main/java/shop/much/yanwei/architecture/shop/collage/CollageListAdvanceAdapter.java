@@ -257,11 +257,10 @@ public class CollageListAdvanceAdapter extends BaseQuickAdapter<CollageListEntit
                                                     }
                                                     holder.getView(R.id.tv_notice_me).setBackgroundResource(R.drawable.bg_notice_me);
                                                     holder.getView(R.id.tv_notice_me).setEnabled(true);
-                                                    // The event is placed at the current time plus the
-                                                    // full countdown from the server, with no adjustment
-                                                    // for time elapsed since the fetch. Start and end
-                                                    // are the same.
-                                                    TaipingCalendarUtil.addCalendarEvent(context, item.getSpuName(), "", System.currentTimeMillis() + item.getGroupCountDownOpen(), System.currentTimeMillis() + item.getGroupCountDownOpen(), new TaipingCalendarUtil.CalendarListener() {
+                                                    // The event is placed where the row's countdown ends:
+                                                    // the list's receipt time plus the server countdown.
+                                                    // Start and end are the same.
+                                                    TaipingCalendarUtil.addCalendarEvent(context, item.getSpuName(), "", item.nowTime + item.getGroupCountDownOpen(), item.nowTime + item.getGroupCountDownOpen(), new TaipingCalendarUtil.CalendarListener() {
                                                         @Override
                                                         public void addResult(Uri uri) {
                                                             if (uri != null) {

@@ -79,8 +79,8 @@ public class CollageListFragment extends BaseMainFragment implements View.OnClic
     @BindView(R.id.magic_indicator)
     MagicIndicator magicIndicator;
     /**
-     * Never assigned in the shown code, so onHideBannerEvent always takes its null branch and
-     * hides the banner.
+     * The last banner answer that had banners; while there is none, onHideBannerEvent keeps the
+     * banner hidden.
      */
     private HomePageBeanRoot homePageBeanRoot;
 
@@ -98,6 +98,7 @@ public class CollageListFragment extends BaseMainFragment implements View.OnClic
                     // Any null link or an empty banner list hides both the banner and its
                     // container instead of showing an empty carousel.
                     if (mallBannerBeanRoot != null && mallBannerBeanRoot.data != null && mallBannerBeanRoot.data.banner != null && mallBannerBeanRoot.data.banner.getBanners() != null && mallBannerBeanRoot.data.banner.getBanners().size() > 0) {
+                        homePageBeanRoot = mallBannerBeanRoot;
                         banner.setVisibility(View.VISIBLE);
                         rlBanner.setVisibility(View.VISIBLE);
                         banner.setSelectResId(R.drawable.red_radius, R.drawable.grey_new_radius);

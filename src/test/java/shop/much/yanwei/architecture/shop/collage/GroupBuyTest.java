@@ -1,11 +1,18 @@
 package shop.much.yanwei.architecture.shop.collage;
 
+import android.Manifest;
+import android.content.ContentValues;
+import android.provider.CalendarContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboCursor;
+
+import java.util.Collections;
 
 import shop.much.yanwei.R;
 import shop.much.yanwei.architecture.shop.GoodsPrepareFragment;
@@ -13,7 +20,9 @@ import shop.much.yanwei.architecture.shop.GoodsPrepareFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static shop.much.yanwei.support.Screens.dialogShowing;
+import static shop.much.yanwei.support.Screens.drag;
 
 /**
  * J18 group-buy: the group list of the shop tab (正在拼, 预告中), a group goods' detail and its 详情/评价 tabs,
@@ -26,11 +35,47 @@ public class GroupBuyTest extends GroupBuyCase {
     public void aGroupOfTheListIsOpenedThroughTheSkuPopupToTheOrder() throws Exception {
         answerGroupBuy();
         answer("POST", "product/order/pre-order", PREPARED);
+        // a banner over the tabs, 30 groups in progress, coming groups to be reminded of
+        answer("GET", "mall/groupbuy", "{\"code\":200,\"data\":{\"banner\":{\"banners\":[{\"imagePath\":\"https://img.mall.example/b1.png\"}]}}}");
+        StringBuilder groups = new StringBuilder(listed("g2001", TITLE, "99.00", 3, 128) + "," + listed("g2002", "智利车厘子 2斤", "69.00", 2, 56));
+        for (int i = 3; i <= 30; i++) {
+            groups.append(',').append(listed("g20" + (10 + i), "拼团好物" + i, "19.00", 2, i));
+        }
+        answer("GET", "promote/group/mobile/group/list?groupTypeEnum=GROUPING", "{\"code\":200,\"data\":[" + groups + "]}");
+        answer("GET", "promote/group/mobile/group/list?groupTypeEnum=GROUPRE", "{\"code\":200,\"data\":["
+                + listed("g2003", "阳澄湖大闸蟹 8只", "399.00", 5, 0).replace("{", "{\"isRemind\":1,") + "," + listed("g2004", "新疆冰糖心苹果 5斤", "49.00", 3, 0) + "]}");
+        answer("GET", "promote/group/mobile/spu/remind", "{\"code\":200,\"data\":\"开团前会提醒你\"}");
+        long before = System.currentTimeMillis();
         openGroupList();
+        // scrolled down, the list hides the banner; back near its top, the banner shows again
+        View banner = main.findViewById(R.id.rl_Banner);
+        assertTrue(waitFor(banner::isShown));
+        View list = shownText(root, TITLE);
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        drag(list, 1200, 400);
+        assertFalse(banner.isShown());
+        drag(list, 400, 1100);
+        assertTrue(banner.isShown());
         // the 预告中 tab lists the coming groups, each counting down to its start
         pressView(shownText(root, "预告中"));
         assertShows(root, "阳澄湖大闸蟹 8只", "5人团", "新疆冰糖心苹果 5斤", "提醒我");
+        long shown = System.currentTimeMillis();
         assertTrue(texts(root).toString(), texts(root).stream().anyMatch(t -> t.endsWith("后开始")));
+        // 提醒我 puts the start into the calendar (the phone has the shop's calendar) where the row's countdown ends:
+        // 3600000 ms after the list came
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        RoboCursor calendars = new RoboCursor();
+        calendars.setColumnNames(Collections.singletonList(CalendarContract.Calendars._ID));
+        calendars.setResults(new Object[][] {{7L}});
+        shadowOf(app().getContentResolver()).setCursor(CalendarContract.Calendars.CONTENT_URI, calendars);
+        pressView(shownText(root, "提醒我"));
+        pressView(shownText(dialogShowing("加入提醒成功"), "确定"));
+        ContentValues event = shadowOf(app().getContentResolver()).getInsertStatements().stream()
+                .filter(s -> s.getUri().equals(CalendarContract.Events.CONTENT_URI)).findFirst().get().getContentValues();
+        long start = event.getAsLong(CalendarContract.Events.DTSTART);
+        assertTrue(before + " " + start + " " + shown, start >= before + 3600000 && start <= shown + 3600000);
         pressView(shownText(root, "正在拼"));
         openGroupGoods();
 
