@@ -34,14 +34,6 @@ public class FragmentCollageEnd extends BaseListFragment {
 
     @Override
     protected void initViews() {
-        // The retry listener is created here, but attachPresenter reads it; if the presenter is
-        // attached first it receives null.
-        onRetryListener = new EmptyLayout.OnRetryListener() {
-            @Override
-            public void onRetry() {
-                mPresenter.getData(false);
-            }
-        };
         mAdapter.setOnitemClickListener(new CollageEndAdapter.OnitemClickListener() {
             @Override
             public void onItemClickListener(MineOrderList.Data data, boolean isVip) {
@@ -66,6 +58,13 @@ public class FragmentCollageEnd extends BaseListFragment {
 
     @Override
     protected BaseListFragmentPresenter attachPresenter() {
+        // Created before the presenter, which keeps it for the error page's retry.
+        onRetryListener = new EmptyLayout.OnRetryListener() {
+            @Override
+            public void onRetry() {
+                mPresenter.getData(false);
+            }
+        };
         mPresenter = new MineListPresenter(this, REQUEST_PARM, onRetryListener);
         return mPresenter;
     }

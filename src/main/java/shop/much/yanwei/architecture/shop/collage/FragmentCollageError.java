@@ -30,14 +30,6 @@ public class FragmentCollageError extends BaseListFragment {
 
     @Override
     protected void initViews() {
-        // Created after attachPresenter has already read the field, so the presenter may hold null
-        // unless the base class orders it otherwise.
-        onRetryListener = new EmptyLayout.OnRetryListener() {
-            @Override
-            public void onRetry() {
-                mPresenter.getData(false);
-            }
-        };
         mAdapter.setOnitemClickListener(new CollageErrorAdapter.OnitemClickListener() {
             @Override
             public void onItemClickListener(MineOrderList.Data data,boolean isVip) {
@@ -63,6 +55,13 @@ public class FragmentCollageError extends BaseListFragment {
 
     @Override
     protected BaseListFragmentPresenter attachPresenter() {
+        // Created before the presenter, which keeps it for the error page's retry.
+        onRetryListener = new EmptyLayout.OnRetryListener() {
+            @Override
+            public void onRetry() {
+                mPresenter.getData(false);
+            }
+        };
         mPresenter = new MineListPresenter(this, REQUEST_PARM, onRetryListener);
         return mPresenter;
     }

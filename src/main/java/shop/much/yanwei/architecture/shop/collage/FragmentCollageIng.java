@@ -33,13 +33,6 @@ public class FragmentCollageIng extends BaseListFragment {
 
     @Override
     protected void initViews() {
-        // Retry reloads without the argument true that the result path passes.
-        onRetryListener = new EmptyLayout.OnRetryListener() {
-            @Override
-            public void onRetry() {
-                mPresenter.getData(false);
-            }
-        };
         mAdapter.setOnitemClickListener(new CollageIngAdapter.OnitemClickListener() {
             // Opens the detail page for a result, so a matching return can trigger the reload in
             // onActivityResult.
@@ -66,6 +59,13 @@ public class FragmentCollageIng extends BaseListFragment {
 
     @Override
     protected BaseListFragmentPresenter attachPresenter() {
+        // Retry reloads without the argument true that the result path passes.
+        onRetryListener = new EmptyLayout.OnRetryListener() {
+            @Override
+            public void onRetry() {
+                mPresenter.getData(false);
+            }
+        };
         mPresenter = new MineListPresenter(this, REQUEST_PARM, onRetryListener);
         return mPresenter;
     }

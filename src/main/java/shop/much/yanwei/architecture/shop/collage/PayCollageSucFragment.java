@@ -36,6 +36,7 @@ public class PayCollageSucFragment extends BaseListFragment implements View.OnCl
     private SuclHeaderView mDetailHeaderView;
     private View headerView;
     private boolean isRefresh;
+    private boolean isShared;
 
     /**
      * The order id is stored under "orderId" but read back into userId; isGroup picks the "opened
@@ -92,8 +93,10 @@ public class PayCollageSucFragment extends BaseListFragment implements View.OnCl
             mDetailHeaderView.setGroupPeople(mineOrderDetail.isCommander(), mineOrderDetail.getGroupSid());
             // The share prompt only opens on the first load, not on reloads triggered by a pull
             // refresh.
-            if (!isRefresh)
+            if (!isShared) {
+                isShared = true;
                 mDetailHeaderView.shareTeam();
+            }
         }
 
     }

@@ -18,7 +18,9 @@ import shop.much.yanwei.architecture.shop.GoodsPrepareFragment;
 import standin.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static shop.much.yanwei.support.Screens.drag;
 import static shop.much.yanwei.support.Screens.forgetStartedActivities;
 import static shop.much.yanwei.support.Screens.tapItem;
 
@@ -39,12 +41,13 @@ public class MyGroupsTest extends GroupBuyCase {
     @Test
     public void myGroupsShowTheirThreeStatesAndAGroupInProgressItsMembersPeopleAndInvitation() throws Exception {
         answerGroupBuy();
-        answer("GET", "promote/group/mobile/group/user/list?groupUserTypeEnum=Active", "{\"code\":200,\"data\":["
-                + mine("gb1", TITLE, "Active") + "," + mine("gb3", "智利车厘子 2斤", "Active") + "]}");
-        answer("GET", "promote/group/mobile/group/user/list?groupUserTypeEnum=Success", "{\"code\":200,\"data\":["
-                + mine("gb5", "云南鲜花饼 10枚", "Success") + "," + mine("gb6", "五常大米 10斤", "Success") + "]}");
-        answer("GET", "promote/group/mobile/group/user/list?groupUserTypeEnum=Invalid", "{\"code\":200,\"data\":["
-                + mine("gb7", "潮汕牛肉丸 1斤", "Invalid") + "," + mine("gb8", "北海道吐司", "Invalid") + "]}");
+        String[] states = {"Active", "Success", "Invalid"};
+        String[] lists = {mine("gb1", TITLE, "Active") + "," + mine("gb3", "智利车厘子 2斤", "Active"),
+                mine("gb5", "云南鲜花饼 10枚", "Success") + "," + mine("gb6", "五常大米 10斤", "Success"),
+                mine("gb7", "潮汕牛肉丸 1斤", "Invalid") + "," + mine("gb8", "北海道吐司", "Invalid")};
+        for (String state : states) {
+            answer("GET", "promote/group/mobile/group/user/list?groupUserTypeEnum=" + state, "{\"code\":500,\"message\":\"系统繁忙\"}");
+        }
         // a group of 12 with two in it: the grid shows them, empty places and a see-all cell
         answer("GET", "promote/group/mobile/group/user/spu?groupBuyingSid=gb1", "{\"code\":200,\"data\":{"
                 + "\"groupBuyingSid\":\"gb1\",\"spuSid\":\"g2001\",\"spuName\":\"" + TITLE + "\",\"specifics\":\"黑椒\",\"number\":1,"
@@ -60,6 +63,19 @@ public class MyGroupsTest extends GroupBuyCase {
         assertTrue(waitFor(() -> viewWithText(root, "我的拼团") != null));
         pressView(shownText(root, "我的拼团"));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof MyCollageFragment));
+        // each tab's list is refused at first; a tap on its error page asks again
+        String[] tabs = {"拼团中", "已成团", "已失败"};
+        for (int i = 0; i < tabs.length; i++) {
+            pressView(shownText(root, tabs[i]));
+            View error = shownText(root, "网络不给力，点击屏幕重试");
+            answer("GET", "promote/group/mobile/group/user/list?groupUserTypeEnum=" + states[i], "{\"code\":200,\"data\":[" + lists[i] + "]}");
+            int retried = mark();
+            String state = states[i];
+            pressView(error);
+            assertTrue(tabs[i], waitFor(() -> server.requests().stream().skip(retried).anyMatch(c -> c.path.endsWith("group/user/list")
+                    && state.equals(c.queryParameter("groupUserTypeEnum")) && "1".equals(c.queryParameter("pageIndex")))));
+        }
+        pressView(shownText(root, "拼团中"));
         assertShows(root, "我的拼团", "拼团中", "已成团", "已失败", TITLE, "智利车厘子 2斤", "规格：黑椒", "X 1",
                 "邀请好友参团");
         pressView(shownText(root, "已成团"));
@@ -164,11 +180,12 @@ public class MyGroupsTest extends GroupBuyCase {
         // the group's order is paid in full by the group's own price reduction
         answer("POST", "product/order", "{\"code\":200,\"data\":{\"transactionId\":\"t2\",\"orderId\":\"o9\","
                 + "\"sysOrderId\":\"900009\",\"actualAmount\":\"0\",\"groupSid\":\"gb9\",\"group\":true}}");
-        answer("GET", "promote/group/mobile/group/user/spu?groupBuyingSid=gb9", "{\"code\":200,\"data\":{"
+        String paid = "{\"code\":200,\"data\":{"
                 + "\"groupBuyingSid\":\"gb9\",\"spuSid\":\"g2001\",\"spuName\":\"" + TITLE + "\",\"specifics\":\"黑椒\",\"number\":1,"
                 + "\"groupPrice\":\"99.00\",\"sellPrice\":\"199.00\",\"groupPeopleNumber\":3,\"peopleNumber\":1,"
                 + "\"needPeopleNumber\":2,\"state\":\"Active\",\"remainingTimestamp\":\"7200000\",\"commander\":true,"
-                + "\"groupBuyingSimpleUserVOS\":[{\"userName\":\"我\",\"commander\":true}]}}");
+                + "\"groupBuyingSimpleUserVOS\":[{\"userName\":\"我\",\"commander\":true}]}}";
+        answer("GET", "promote/group/mobile/group/user/spu?groupBuyingSid=gb9", paid);
         answer("POST", "mc/cm/v1/image/product/wechat/productImg/groupAllFriend", "poster");
         openGroupList();
         openGroupGoods();
@@ -192,8 +209,18 @@ public class MyGroupsTest extends GroupBuyCase {
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.latest().getPlatform());
 
         assertShows(root, "开团成功", TITLE, "3人团", "还差", "2人", "拼成", "邀请好友参团", "我的拼团", "拼团说明");
+        // pulled down, the page loads its group again, now one short; the invitation does not open again
+        answer("GET", "promote/group/mobile/group/user/spu?groupBuyingSid=gb9", paid.replace("\"peopleNumber\":1,\"needPeopleNumber\":2",
+                "\"peopleNumber\":2,\"needPeopleNumber\":1"));
+        int pulled = mark();
+        keepTimeMoving();
+        drag(((Fragment) main.getTopFragment()).getView(), 100, 700);
+        assertEquals("gb9", requestSince(pulled, "promote/group/mobile/group/user/spu").queryParameter("groupBuyingSid"));
+        assertShows(root, "还差", "1人");
+        settle(300);
+        assertNull(teamDialog());
         pressView(shownText(root, "我的拼团"));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof MyCollageDetailFragment));
-        assertShows(root, TITLE, "还差", "2人", "邀请好友参团");
+        assertShows(root, TITLE, "还差", "1人", "邀请好友参团");
     }
 }
