@@ -176,8 +176,8 @@ class LimitFragment : BaseMainFragment() {
         // startDay is the number of whole hours from the end of today to the start time. The
         // branches below use it to choose between a date, "后天" and "明天".
         val startDay = TimeUtils.getIntervalTime(
-            formatTimeTodayLast(limitBuy.serverTime),
-            limitBuy.startTime, 3600000,
+            limitBuy.startTime,
+            formatTimeTodayLast(limitBuy.serverTime), 3600000,
             TimeUtils.DEFAULT_YMDHMS
         )
 
@@ -192,15 +192,15 @@ class LimitFragment : BaseMainFragment() {
             res += "今天$hourMinute"
             countDown = parseStartTime(limitBuy)
             startTimer()
-        } else if (startDay > 48) {
+        } else if (startDay >= 48) {
             requireView().findViewById<LinearLayout>(R.id.layout_count_down).visibility = View.GONE
             res += monthDay + "\n" + hourMinute
-        } else if (startDay in 25..47) {
+        } else if (startDay in 24..47) {
             requireView().findViewById<LinearLayout>(R.id.layout_count_down).visibility = View.VISIBLE
             res += "后天$hourMinute"
             countDown = parseStartTime(limitBuy)
             startTimer()
-        } else if (startDay in 1..23) {
+        } else if (startDay in 0..23) {
             requireView().findViewById<LinearLayout>(R.id.layout_count_down).visibility = View.VISIBLE
             res += "明天$hourMinute"
             countDown = parseStartTime(limitBuy)

@@ -91,6 +91,16 @@ public class GoodsDetailTest extends GoodsDetailCase {
     }
 
     @Test
+    public void aFlashSaleStartingTheDayAfterTomorrowJustAfterMidnightShowsItsDayAndTime() throws Exception {
+        // the server's time is 15:00; the sale starts 24 hours and 31 minutes after the end of today
+        openGoods(DETAIL.replace("\"version\":3,", "\"version\":3,\"inLimitBuy\":true,\"limitBuyInfo\":{\"state\":\"Advance\","
+                + "\"title\":\"限时秒杀\",\"limitPrice\":\"29.90\",\"limitBuyingDiscount\":\"4.3\",\"wantToBuy\":36,"
+                + "\"serverTime\":\"2024-05-20 15:00:00\",\"advanceTime\":\"2024-05-20 10:00:00\","
+                + "\"startTime\":\"2024-05-22 00:30:00\",\"endTime\":\"2024-05-22 10:00:00\"},"), SKUS);
+        assertTrue(texts(root).toString(), waitFor(() -> texts(root).containsAll(Arrays.asList("限时秒杀", "36人想买", "后天00:30开抢"))));
+    }
+
+    @Test
     public void aRecommendedGoodsOpensItsDetail() throws Exception {
         answer("GET", "mc/ca/v1/spu/like/everyWatch", "{\"code\":200,\"data\":[{\"sid\":\"g1006\",\"title\":\"清风卷纸 27卷\","
                 + "\"sellingPrice\":\"59.90\",\"employeePrice\":\"39.90\"},{\"sid\":\"g1007\",\"title\":\"洗衣液 3kg\","
