@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -199,6 +200,11 @@ public abstract class AppTest {
         ((EditText) codeDialog.findViewById(R.id.send_edit)).setText("123456");
         MainActivity main = next(MainActivity.class);
         settle(1000);
+        // the Umeng SDKs fit one another: their start shows the person no toast
+        if (ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。")
+                || ShadowToast.showedToast("基础组件库9.3.x版本仅支持6.2.0及更高版本推送SDK、7.1.0及更高版本分享SDK。")) {
+            throw new AssertionError("the Umeng SDK showed a toast");
+        }
         return main;
     }
 
