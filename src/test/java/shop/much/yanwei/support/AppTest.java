@@ -31,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -119,10 +121,20 @@ public abstract class AppTest {
 
     /**
      * The push SDK binds its own service at start; like a device, the host answers with that service's name,
-     * and unbinding doesn't call the SDK back (it would unbind again).
+     * and unbinding doesn't call the SDK back (it would unbind again). The SDK's own threads bind at any time, also
+     * before this runs: the host's default answer, which those binds already hold, is given the name.
      */
     public static void connectServices(Application app) {
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "com.taobao.accs.ChannelService"), null);
+        try {
+            Field field = ShadowInstrumentation.class.getDeclaredField("defaultServiceConnectionData");
+            field.setAccessible(true);
+            Object answer = field.get(Shadow.extract(ShadowInstrumentation.getInstrumentation()));
+            Field name = answer.getClass().getField("componentNameForBindService");
+            name.setAccessible(true);
+            name.set(answer, new ComponentName(app, "com.taobao.accs.ChannelService"));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
     }
 
