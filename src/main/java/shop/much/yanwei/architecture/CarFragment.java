@@ -284,11 +284,11 @@ public class CarFragment extends BaseDelegate<ICartListView, CartListPresenter> 
 
                     List<String> mCheckIds = new ArrayList<>(mAdapter.getCheckSids());
                     mPresenter.getCartAmount(mCheckIds);
-                    // Select-all shows as on only when every checkable row (online, with stock, as
-                    // the shop header's rule) is checked.
+                    // Select-all shows as on only when every checkable row (the shop header's rule) is
+                    // checked.
                     int checkable = 0;
                     for (CartBeanSub sub : mAdapter.getCheckedData()) {
-                        if (sub.getState().equals("ITM_ONLINE") && sub.getInventoryCount() > 0) {
+                        if (CartAdapter.isCheckable(sub)) {
                             checkable++;
                         }
                     }

@@ -137,8 +137,7 @@ public class CartAdapter extends BaseSectionQuickAdapter<CartSectionBean, BaseVi
             // Only online items with stock follow the group's new state. All other items are
             // forced to unchecked, so they are never selected through the group.
             for (CartBeanSub cartBeanSub : cartBean.getCarts()) {
-                if (cartBeanSub.getState().equals("ITM_ONLINE")
-                        && cartBeanSub.getInventoryCount() > 0) {
+                if (isCheckable(cartBeanSub)) {
                     cartBeanSub.setChecked(cartBean.isChecked());
                 } else {
                     cartBeanSub.setChecked(false);
@@ -561,6 +560,11 @@ public class CartAdapter extends BaseSectionQuickAdapter<CartSectionBean, BaseVi
         void onItemClickListener(String spuSid, String skuCode);
     }
 
+    /** The shop header's rule: only an online item with stock can be checked. */
+    public static boolean isCheckable(CartBeanSub cartBeanSub) {
+        return cartBeanSub.getState().equals("ITM_ONLINE") && cartBeanSub.getInventoryCount() > 0;
+    }
+
     /**
      * 全选或全不选
      *
@@ -574,7 +578,7 @@ public class CartAdapter extends BaseSectionQuickAdapter<CartSectionBean, BaseVi
             if (sub.isHeader) {
                 sub.getCartBean().setChecked(check);
                 for (CartBeanSub childSub : sub.getCartBean().getCarts()) {
-                    childSub.setChecked(check && childSub.getState().equals("ITM_ONLINE") && childSub.getInventoryCount() > 0);
+                    childSub.setChecked(check && isCheckable(childSub));
                 }
             }
         }
