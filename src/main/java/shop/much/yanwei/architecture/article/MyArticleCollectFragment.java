@@ -111,7 +111,8 @@ public class MyArticleCollectFragment extends BaseDelegate<IMyArticleCollectView
                 break;
             case R.id.delete_btn:
                 // Ids are joined as "a,b,c"; an empty result means nothing is selected and no
-                // delete request is sent.
+                // delete request is sent. No long-pressed row is pending, so the list loads again.
+                delPosition = -1;
                 String selData = pinSelArtIds();
                 if (!TextUtils.isEmpty(selData))
                     mPresenter.deleteRecord(selData);
@@ -128,16 +129,15 @@ public class MyArticleCollectFragment extends BaseDelegate<IMyArticleCollectView
     }
 
     /**
-     * Set only by the long-press path, so after a bulk delete it may still hold a stale index from
-     * an earlier long press.
+     * The long-pressed row; -1 when the delete came from the bottom bar's button.
      */
     private int delPosition = 0;
 
     @Override
     public void onDelSuccess(boolean reLoadData) {
-        // When reLoadData is false the single row at delPosition is removed locally instead of
-        // fetching the list again.
-        if (reLoadData)
+        // A long press removes its own row locally; a delete from the button fetches the list
+        // again.
+        if (reLoadData || delPosition < 0)
             mPresenter.getNewDatas(false);
         else
             mAdapter.remove(delPosition);

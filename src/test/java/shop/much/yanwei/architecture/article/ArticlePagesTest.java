@@ -125,7 +125,7 @@ public class ArticlePagesTest extends ArticleCase {
     @Test
     public void theCollectedArticlesAreDeletedAllAtOnceAndOneByOneAndTheFollowedAuthorsListed() throws Exception {
         answer("GET", "app/userCollect/list", "{\"code\":200,\"data\":[" + collected(7001, TITLE, 0) + ","
-                + collected(7002, "一家人的春节菜单", 1) + "]}");
+                + collected(7002, "一家人的春节菜单", 1) + "," + collected(7003, "海边民宿推荐", 0) + "]}");
         answer("GET", "app/userCollect/delete", "{\"code\":200,\"message\":\"success\"}");
         answer("GET", "app/userSubscript/mySubscript/list", "{\"code\":200,\"data\":[{\"username\":\"旅行家\","
                 + "\"userSignature\":\"带你看世界\",\"createdTime\":1716163200000},{\"username\":\"美食侦探\","
@@ -136,19 +136,27 @@ public class ArticlePagesTest extends ArticleCase {
         assertTrue(waitFor(() -> viewWithText(root, "文章收藏") != null));
         pressView(shownText(root, "文章收藏"));
         assertTrue(waitFor(() -> main.getTopFragment() instanceof MyArticleCollectFragment));
-        assertShows(root, "文章收藏", "编辑", TITLE, "一家人的春节菜单");
+        assertShows(root, "文章收藏", "编辑", TITLE, "一家人的春节菜单", "海边民宿推荐");
 
-        // editing: nothing chosen deletes nothing, all chosen deletes both and the list loads again
+        // editing: nothing chosen deletes nothing, one or all chosen are deleted and the list loads again
         pressView(shownText(root, "编辑"));
         assertShows(root, "完成", "全选", "删除");
         pressView(shownText(root, "删除"));
         assertTrue(ShadowToast.showedToast("文章信息不存在"));
         assertEquals(null, server.findRequest("app/userCollect/delete"));
+        // one chosen that is not the first: that row goes, the others stay
+        answer("GET", "app/userCollect/list", "{\"code\":200,\"data\":[" + collected(7001, TITLE, 0) + ","
+                + collected(7002, "一家人的春节菜单", 1) + "]}");
+        pressView(shownText(root, "海边民宿推荐"));
+        pressView(shownText(root, "删除"));
+        assertEquals("7003", requestSince(0, "app/userCollect/delete").queryParameter("contentIds"));
+        assertTrue(texts(root).toString(), waitFor(() -> viewWithText(root, "海边民宿推荐") == null
+                && viewWithText(root, TITLE) != null && viewWithText(root, "一家人的春节菜单") != null));
         answer("GET", "app/userCollect/list", "{\"code\":200,\"data\":[" + collected(7002, "一家人的春节菜单", 1) + "]}");
+        int all = mark();
         pressView(shownText(root, "全选"));
         pressView(shownText(root, "删除"));
-        assertTrue(waitFor(() -> server.findRequest("app/userCollect/delete") != null));
-        assertEquals("7001,7002", server.findRequest("app/userCollect/delete").queryParameter("contentIds"));
+        assertEquals("7001,7002", requestSince(all, "app/userCollect/delete").queryParameter("contentIds"));
         assertTrue(waitFor(() -> viewWithText(root, TITLE) == null));
         pressView(shownText(root, "完成"));
 

@@ -102,8 +102,8 @@ public class MyArticleCollectPresenter extends BasePresenter<IMyArticleCollectVi
                             return;
                         }
                         if (responseBean.getCode() == 200){
-                            // A comma in articleId is taken to mean several ids were deleted at
-                            // once, and the view receives true in that case.
+                            // Several ids (a comma) always reload the list; for one id the view
+                            // decides whether it came from a long press or the button.
                             if (articleId.contains(",")){
                                 mViewRef.get().onDelSuccess(true);
                             }else{

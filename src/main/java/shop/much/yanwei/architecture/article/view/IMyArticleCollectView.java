@@ -15,8 +15,8 @@ public interface IMyArticleCollectView {
     void setMoreDate(List<ArticleMutiBean> data);
     void showEmpty();
     /**
-     * hasNoMore tells the screen whether the list is left empty after a delete.
+     * reLoadData is true when several ids were deleted at once, so the list is loaded again.
      */
-    void onDelSuccess(boolean hasNoMore);
+    void onDelSuccess(boolean reLoadData);
     void onDelError();
 }
