@@ -89,6 +89,19 @@ public class ArticleCommentFragment extends BaseDelegate<IArticleCommentView, Ar
     @Override
     public void setNewDatas(List<ArticleCommentBean> list) {
         mAdapter.setNewData(list);
+        mPtrFrameLayout.refreshComplete();
+    }
+
+    @Override
+    public void showEmpty() {
+        super.showEmpty();
+        mPtrFrameLayout.refreshComplete();
+    }
+
+    @Override
+    public void showError(String msg) {
+        super.showError(msg);
+        mPtrFrameLayout.refreshComplete();
     }
 
     /**

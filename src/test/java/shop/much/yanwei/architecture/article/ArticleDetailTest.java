@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import shop.much.yanwei.R;
 import shop.much.yanwei.architecture.WebViewFragment;
 import shop.much.yanwei.util.SharedPreferenceUtil;
@@ -27,6 +29,7 @@ import static shop.much.yanwei.support.Screens.forgetStartedActivities;
 import static shop.much.yanwei.support.Screens.script;
 import static shop.much.yanwei.support.Screens.tapItem;
 import static shop.much.yanwei.support.Screens.dialogShowing;
+import static shop.much.yanwei.support.Screens.drag;
 
 /**
  * J25 an article's detail from the 资讯 tab: collect, follow, ads, related articles and the page script's
@@ -130,6 +133,14 @@ public class ArticleDetailTest extends ArticleCase {
         assertTrue(waitFor(() -> main.getTopFragment() instanceof ArticleCommentFragment
                 && server.requests().subList(listed, server.requests().size()).stream()
                 .anyMatch(c -> c.path.equals("/app/comment/list"))));
+
+        // pulled down, they load again and the header stops once they are there
+        keepTimeMoving();
+        PtrFrameLayout ptr = (PtrFrameLayout) findView(((Fragment) main.getTopFragment()).getView(), v -> v instanceof PtrFrameLayout);
+        int pulled = mark();
+        drag(ptr, 20, 620);
+        assertEquals("7001", requestSince(pulled, "app/comment/list").queryParameter("contentId"));
+        assertTrue(waitFor(() -> !ptr.isRefreshing()));
     }
 
     @Test
