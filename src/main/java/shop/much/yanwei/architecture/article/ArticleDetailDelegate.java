@@ -276,11 +276,12 @@ public class ArticleDetailDelegate extends BaseDelegate<IArticleDetailView, Arti
 
     @Override
     public void setEndData(NewsDetailBean endData, boolean isSubcribe) {
-        // The subscribe flag is set on item 0 only when the list is not empty; that item is taken
-        // to be the article header.
+        // The subscribe flag is set on the title item, which follows the head ad when that came
+        // first.
         if(isSubcribe && mAdapter.getData().size() != 0){
-            mAdapter.getData().get(0).is_subscrible = 1;
-            mAdapter.notifyItemChanged(0);
+            int title = mAdapter.getData().get(0).getItemType() == NewsDetailBean.ITEM_TITLE ? 0 : 1;
+            mAdapter.getData().get(title).is_subscrible = 1;
+            mAdapter.notifyItemChanged(title);
         }
         mAdapter.addData(endData);
     }

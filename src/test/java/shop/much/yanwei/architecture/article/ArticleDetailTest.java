@@ -148,7 +148,17 @@ public class ArticleDetailTest extends ArticleCase {
         answerArticles();
         answer("GET", "search/query/topicContentsByUser", "{\"code\":200,\"data\":[]}");
         answer("GET", "camp-2.png", "picture");
-        openArticle();
+        // the author is followed already, and the head ad answers before the article's end data
+        answer("GET", "app/contentCount/contentInfoAndAuthorInfo", "{\"code\":200,\"data\":{\"collected\":false,"
+                + "\"commentCount\":2,\"subscripted\":true}}");
+        server.hold("app/contentCount/contentInfoAndAuthorInfo");
+        openArticlesTab();
+        pressView(shownText(root, TITLE));
+        shownText(root, "露营旗舰店");
+        server.release("app/contentCount/contentInfoAndAuthorInfo");
+        assertShows(root, "三天两夜自驾路线", "已关注");
+        // the title row shows it too
+        assertTrue(texts(root).toString(), waitFor(() -> viewWithText(root, "关注") == null));
         View web = main.findViewById(R.id.article_web);
 
         // a picture without the article's picture set cannot be shown
