@@ -167,8 +167,9 @@ public class AddressAddFragment extends BaseMainFragment implements AddressPrese
     @Override
     public void initView() {
 
-        // Edit mode pre-fills the fields and keeps the existing district sid. It also hides the
-        // text-scan panel, because recognition is only offered when adding.
+        // Edit mode pre-fills the fields and keeps the existing district sid unless another region
+        // is picked. It also hides the text-scan panel, because recognition is only offered when
+        // adding.
         if (bean != null) {
             addressAdd.setText("保存");
             areaSid = bean.getDistrictSid();
@@ -215,8 +216,8 @@ public class AddressAddFragment extends BaseMainFragment implements AddressPrese
             }
         });
 
-        // This must run after province, city and district are set, because initAreaData ends by
-        // resolving areaSid from them.
+        // This must run after province, city and district are set, because when adding,
+        // initAreaData ends by resolving areaSid from them.
         initAreaData();
         if (null == bean) { //如果不是点击的编辑页，都进行剪切板地址查找
             getCopyContent();
@@ -849,7 +850,9 @@ public class AddressAddFragment extends BaseMainFragment implements AddressPrese
                 provinceList.add(addrBean);
                 addrBeans.add(addrBean);
             }
-            initSid(province, city, district);
+            if (null == bean) {
+                initSid(province, city, district);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

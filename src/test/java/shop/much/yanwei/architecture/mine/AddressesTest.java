@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J14 shipping addresses: 我的 → 设置 → 收货地址, the list with its default mark, choosing and deleting a row,
+ * J14 shipping addresses: 我的 → 设置 → 收货地址, the list with its default mark, choosing, deleting and editing a row,
  * and a new address whose region comes from the picker over assets/taiping_area.json.
  */
 @Config(qualifiers = "w360dp-h2000dp")
@@ -42,7 +42,7 @@ public class AddressesTest extends MineTabTest {
     }
 
     @Test
-    public void theListShowsTheAddressesWithTheDefaultMarkAndDeletesOne() throws Exception {
+    public void theListShowsTheAddressesWithTheDefaultMarkDeletesOneAndEditsTheOther() throws Exception {
         openAddresses();
         List<String> texts = texts(root());
         assertTrue(texts.toString(), texts.contains("地址管理"));
@@ -57,6 +57,15 @@ public class AddressesTest extends MineTabTest {
         assertEquals("DELETE", server.findRequest("mu/ca/v1/shipping-address/a2").method);
         assertTrue(waitFor(() -> viewWithText(root(), "李小红") == null));
         assertNotNull(viewWithText(root(), "王小明"));
+
+        // saved without picking a region, the edited address keeps its own district (西湖区 330106)
+        pressView(rowOf("王小明", R.id.swipe_item).findViewById(R.id.address_edit));
+        answer("PUT", "mu/ca/v1/shipping-address/a1", "{\"code\":200,\"message\":\"success\"}");
+        pressView(shownText(root(), "保存"));
+        assertTrue(waitFor(() -> server.findRequest("mu/ca/v1/shipping-address/a1") != null));
+        assertEquals("PUT", server.findRequest("mu/ca/v1/shipping-address/a1").method);
+        String body = server.findRequest("mu/ca/v1/shipping-address/a1").body;
+        assertTrue(body, body.contains("\"districtSid\":\"330106\""));
     }
 
     @Test
