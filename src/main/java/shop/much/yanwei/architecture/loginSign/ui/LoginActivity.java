@@ -270,8 +270,6 @@ public class LoginActivity extends BaseMainActivity implements LoginPresenter.On
         // the same auth code twice.
         EventBus.getDefault().removeStickyEvent(event);
         if (!isBindMobile) {
-            // onError only logs, so on a network failure the loading dialog stays up until some
-            // other path dismisses it.
             HttpUtil.getInstance().getIndexService().getWxAuthToken(HttpUtil.createBody(new WxLoginParam(event.getCode())))
                     .compose(RxUtils.rxSchedulerHelper())
                     .subscribe(new Subscriber<ResponseBean<OneKeyLoginBean>>() {
@@ -285,6 +283,7 @@ public class LoginActivity extends BaseMainActivity implements LoginPresenter.On
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            loadingDialog.dismiss();
                         }
 
                         @Override

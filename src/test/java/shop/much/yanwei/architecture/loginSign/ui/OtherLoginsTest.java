@@ -11,6 +11,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import shop.much.yanwei.MainActivity;
@@ -105,6 +106,12 @@ public class OtherLoginsTest extends AppTest {
     public void aWeChatAccountWithoutPhoneBindsOneByCode() throws Exception {
         installWeChat();
         LoginActivity login = openLogin();
+        // no answer yet (the stand-in says 404): the loading dialog closes and WeChat can be tried again
+        login.findViewById(R.id.login_wx_btn).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        weChatAuthorises("wx-code-0");
+        assertTrue(waitFor(() -> !loading.isShowing()));
         answer("POST", WECHAT, "{\"code\":200,\"data\":{\"token\":\"wx-bind-token\",\"state\":\"USER_NEED_BIND_MOBILE\"}}");
         login.findViewById(R.id.login_wx_btn).performClick();
         weChatAuthorises("wx-code-2");
