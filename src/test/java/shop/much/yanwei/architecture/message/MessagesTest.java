@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -84,9 +86,16 @@ public class MessagesTest extends MineTabTest {
         answer("GET", "mm/cs/v1/message/mobile/message/list", "{\"code\":200,\"data\":["
                 + message("m1", 0, "TextPopup", "发货提醒", "点击查看详情", "",
                 "{\"textPopupTitle\":\"发货提醒\",\"textPopupText\":\"您购买的竹纤维毛巾已发货\"}") + ","
-                + message("m2", 1, "MyCouponList", "优惠券到账", "满100减20券已放入您的账户", "", "{}") + "]}");
+                + message("m2", 1, "MyCouponList", "优惠券到账", "满100减20券已放入您的账户", "", "{}") + ","
+                + String.join(",", Collections.nCopies(8, message("m3", 0, "ReturnTickets", "退票提醒", "", "", "{}"))) + "]}");
+        // a full first page of ten asks for page 2, which fails; 重试 asks for page 2 again
+        answer("GET", "mm/cs/v1/message/mobile/message/list?pageIndex=2", "{\"code\":500,\"message\":\"服务繁忙\"}");
         pressView(shownText(root(), "商城助手"));
         shownText(root(), "优惠券到账");
+        View retry = shownText(root(), "加载失败，请点我重试");
+        int failed = mark();
+        pressView(retry);
+        assertEquals("2", requestSince(failed, "mm/cs/v1/message/mobile/message/list").queryParameter("pageIndex"));
         View first = shownText(root(), "发货提醒");
         View point = ((View) first.getParent()).findViewById(R.id.item_msg_point);
         assertEquals(View.VISIBLE, point.getVisibility());

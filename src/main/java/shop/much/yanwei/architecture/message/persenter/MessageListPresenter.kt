@@ -25,8 +25,8 @@ class MessageListPresenter(type: String, data: ArrayList<MessageBean>, messageLi
 
     fun messageStore(isRefresh: Boolean) {
         if (isRefresh) {
-            // A refresh always restarts from page 1; otherwise the next page after the last
-            // response is requested.
+            // A refresh always restarts from page 1; otherwise the page after the last one that
+            // arrived is requested.
             pageIndex = 1
         }
         // The page size 10 sent here must match the size checked below, or paging ends early or
@@ -50,6 +50,7 @@ class MessageListPresenter(type: String, data: ArrayList<MessageBean>, messageLi
                                 data.clear()
                             }
                             data.addAll(messageRoot.data)
+                            pageIndex += 1
                             // a full page of 10 means more may follow
                             if (messageRoot.data.size == 10) {
                                 messageListCallBack!!.onSucceed()
@@ -61,9 +62,6 @@ class MessageListPresenter(type: String, data: ArrayList<MessageBean>, messageLi
                         } else {
                             messageListCallBack!!.onFailed(messageRoot.message)
                         }
-                        // The page counter advances after every response, including a non-200 one,
-                        // so a failed page is skipped rather than retried.
-                        pageIndex += 1
                     }
                 })
     }
