@@ -131,6 +131,8 @@ public class MessagesTest extends MineTabTest {
         assertEquals("7001", server.findRequest("search/findContentApp").queryParameter("id"));
         pressView(shown(R.id.title_back));
         shownText(root(), "系统维护通知");
+        assertTrue(waitFor(() -> ((View) viewWithText(root(), "春季护肤指南").getParent())
+                .findViewById(R.id.item_msg_point).getVisibility() == View.GONE));
     }
 
     @Test

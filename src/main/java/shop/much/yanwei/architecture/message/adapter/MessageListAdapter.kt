@@ -110,10 +110,12 @@ class MessageListAdapter(fragment: BaseMainFragment, data: List<MessageBean>) : 
 
     private fun switchDetail(message: MessageBean, customParam: CustomParam?) {
 
-        // The read request is sent before navigating, but only the two popup branches update the
-        // local read flag and refresh.
+        // The read request is sent before navigating; setting read = 1 then refreshing hides the
+        // unread dot without waiting for the server.
         if (message.read == 0){//标记已读
             redMessage(message.sid)
+            message.read = 1
+            notifyDataSetChanged()
         }
 
         // Merchandise, OrderInfo, Article, JumpUrl and Tickets assume customParam is present and
@@ -152,16 +154,10 @@ class MessageListAdapter(fragment: BaseMainFragment, data: List<MessageBean>) : 
                 val title: String? = customParam?.textPopupTitle
                 val content = customParam?.textPopupText
                 BottomDialogHelper.getInstance().attach(mContext).showMsgTextDialog(title, content)
-                message.read = 1
-                // Setting read = 1 then refreshing hides the unread dot without waiting for the
-                // server.
-                notifyDataSetChanged()
             }
             "ImgPopup" //显示图片弹窗
             -> {
                 BottomDialogHelper.getInstance().attach(mContext).showMsgImagetDialog(fragment, customParam?.imgUrl, customParam?.imgPopupUrl)
-                message.read = 1
-                notifyDataSetChanged()
             }
             "JumpUrl" //跳转链接
             -> toWeb(customParam!!.jumpUrl, "", "")
