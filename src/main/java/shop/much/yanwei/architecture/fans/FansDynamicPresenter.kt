@@ -31,6 +31,7 @@ class FansDynamicPresenter : BasePresenter<FansDynamicView>() {
                     e?.printStackTrace()
                     mViewRef?.get()?.hideLoading()
                     mViewRef?.get()?.showEmpty()
+                    mViewRef?.get()?.loadDynamicFail("")
                 }
 
                 override fun onNext(t: ResponseBean<FansDynamicBean>?) {
@@ -77,7 +78,7 @@ class FansDynamicPresenter : BasePresenter<FansDynamicView>() {
 
                 override fun onError(e: Throwable?) {
                     e?.printStackTrace()
-                    mViewRef?.get()?.loadDynamicFail("")
+                    mViewRef?.get()?.loadDynamicMoreFail("")
                 }
 
                 override fun onNext(t: ResponseBean<FansDynamicBean>?) {

@@ -49,13 +49,12 @@ class FansOrderPresenter : BasePresenter<FansOrderView>() {
                         }
                     }
 
-                    // A network error only shows the empty state; the refresh spinner is not
-                    // stopped here.
                     override fun onError(e: Throwable?) {
 
                         e?.printStackTrace()
                         mViewRef?.get()?.hideLoading()
                         mViewRef?.get()?.showEmpty()
+                        mViewRef?.get()?.loadOrderFail("")
                     }
                 })
     }
@@ -95,9 +94,7 @@ class FansOrderPresenter : BasePresenter<FansOrderView>() {
                     override fun onError(e: Throwable?) {
 
                         e?.printStackTrace()
-                        // Errors on later pages go through loadOrderFail with an empty message,
-                        // which stops only the refresh spinner, not load-more.
-                        mViewRef?.get()?.loadOrderFail("")
+                        mViewRef?.get()?.loadOrderMoreFail("")
                     }
                 })
     }

@@ -3,12 +3,15 @@ package shop.much.yanwei.architecture.fans;
 import android.view.View;
 import android.widget.EditText;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Predicate;
 
 import shop.much.yanwei.MainActivity;
 import shop.much.yanwei.R;
@@ -26,6 +29,7 @@ import standin.ShopServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static shop.much.yanwei.support.Screens.drag;
 
 /**
  * J20 distribution: becoming a pusher, the partner dialog, the fans pages with a fan's 动态 and 订单
@@ -68,6 +72,34 @@ public class DistributionTest extends AppTest {
         return dialog.getDialog().getWindow().getDecorView();
     }
 
+    /**
+     * The tab gets a full first page, then the server has no page 2: the footer stops loading. Then the server
+     * refuses the path and the list is pulled down: it stops refreshing.
+     */
+    private void pagesFail(MainActivity main, View page, String tab, Class<? extends android.support.v4.app.Fragment> type,
+            String path, String row, String list) throws Exception {
+        answer("GET", path + "?pageIndex=1", list.replace("[]", "[" + String.join(",", Collections.nCopies(10, row)) + "]"));
+        View view = shownPage(main, type).getView();
+        int mark = mark();
+        pressView(shownText(page, tab));
+        // the list is scrolled up until it asks for page 2
+        dragUntil(view.findViewById(R.id.recycler_view), 1200, 200, mark, c -> "2".equals(c.queryParameter("pageIndex")));
+        shownText(view, "没有更多数据");
+        server.refuse(path, 500);
+        keepTimeMoving();
+        PtrFrameLayout pulled = view.findViewById(R.id.refresh_layout);
+        dragUntil(pulled, 20, 620, mark(), c -> "1".equals(c.queryParameter("pageIndex")));
+        assertTrue(tab + " still refreshing", waitFor(() -> !pulled.isRefreshing()));
+    }
+
+    /** Drags on the view, and again while nothing is sent, until the app sends a request that matches. */
+    private void dragUntil(View view, int fromY, int toY, int mark, Predicate<ShopServer.Call> sent) {
+        assertTrue(waitFor(() -> {
+            drag(view, fromY, toY);
+            return server.requests().stream().skip(mark).anyMatch(sent);
+        }));
+    }
+
     @Test
     public void aCustomerBecomesAPusherAfterARefusalAndSeesThePartnerRules() throws Exception {
         MainActivity main = openMine("CUSTOMER");
@@ -104,10 +136,10 @@ public class DistributionTest extends AppTest {
             fans.append(i == 0 ? "" : ",").append(fan(i + 1, names[i], i == 4));
         }
         answer("GET", "explosion/v2/user/fans/list", fans.append("]}").toString());
-        answer("GET", "explosion/v2/share/f5/tracks/mobile", "{\"code\":200,\"data\":{\"content\":["
+        answer("GET", "explosion/v2/share/f5/tracks/mobile?pageIndex=1", "{\"code\":200,\"data\":{\"content\":["
                 + "{\"trackType\":\"GOODSTRACK\",\"allTrack\":{\"latestViewTime\":\"2024-05-20 09:30:00\",\"goodsName\":\"竹纤维毛巾 2条装\"}},"
                 + "{\"trackType\":\"ARTICLETRACK\",\"allTrack\":{\"viewTime\":\"2024-05-19 20:00:00\",\"articleTitle\":\"周末去海边露营的清单\"}}]}}");
-        answer("GET", "product/order/fans/f5", "{\"code\":200,\"data\":[{\"orderId\":\"o1\",\"orderState\":\"DeliveryPending\","
+        answer("GET", "product/order/fans/f5?pageIndex=1", "{\"code\":200,\"data\":[{\"orderId\":\"o1\",\"orderState\":\"DeliveryPending\","
                 + "\"realAmount\":\"79.70\",\"createTime\":\"2024-05-18 12:00:00\",\"spus\":["
                 + "{\"spuSid\":\"g1\",\"title\":\"竹纤维毛巾 2条装\",\"name\":\"2条装\",\"unitPrice\":\"19.90\",\"number\":2,"
                 + "\"sellingPrice\":\"39.00\",\"employeePrice\":\"19.90\"},"
@@ -157,6 +189,14 @@ public class DistributionTest extends AppTest {
         shownText(page, "共3件商品，实付：");
         shownText(page, "¥79.70");
         shownText(page, "待发货");
+
+        // a later page that fails ends the footer's loading; a pulled-down first page that fails ends the refresh
+        pagesFail(main, page, "动态", FansDynamicFragment.class, "explosion/v2/share/f5/tracks/mobile",
+                "{\"trackType\":\"ARTICLETRACK\",\"allTrack\":{\"articleTitle\":\"周末去海边露营的清单\"}}",
+                "{\"code\":200,\"data\":{\"content\":[]}}");
+        pagesFail(main, page, "订单", FansOrderFragment.class, "product/order/fans/f5",
+                "{\"orderId\":\"o1\",\"realAmount\":\"19.90\",\"spus\":[{\"spuSid\":\"g1\",\"title\":\"竹纤维毛巾\",\"number\":1}]}",
+                "{\"code\":200,\"data\":[]}");
     }
 
     @Test
