@@ -547,6 +547,7 @@ class DistributeCardFragment: BaseMainFragment() {
                             if (fansListBean.data!=null && fansListBean.data.size >0){
                                 friendListAdapter = FriendListAdapter(fansListBean.data)
                                 friend_list.visibility = View.VISIBLE
+                                if (friend_list.itemDecorationCount > 0) friend_list.removeItemDecorationAt(0)
                                 friend_list.addItemDecoration(object :RecyclerView.ItemDecoration(){
                                     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State?) {
                                         super.getItemOffsets(outRect, view, parent, state)

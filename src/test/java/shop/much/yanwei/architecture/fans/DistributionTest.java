@@ -1,5 +1,6 @@
 package shop.much.yanwei.architecture.fans;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -240,6 +241,8 @@ public class DistributionTest extends AppTest {
         assertTrue(ShadowToast.showedToast("最多只能赠送2张"));
         assertEquals("2", count.getText().toString());
 
+        RecyclerView friends = page.findViewById(R.id.friend_list);
+        RecyclerView.Adapter<?> shown = friends.getAdapter();
         pressView(shownText(dialog, "确定"));
         waitFor(() -> server.findRequest("activity/v1/cards/conf") != null);
         ShopServer.Call put = server.requests().stream().filter(c -> "PUT".equals(c.method)
@@ -249,5 +252,8 @@ public class DistributionTest extends AppTest {
         // WeChat is not installed here, so the share stand-in answers with an error
         waitFor(() -> ShadowToast.showedToast("分享失败"));
         assertTrue(ShadowToast.showedToast("分享失败"));
+        // the counts and friends are loaded again; the friends' avatars keep one spacing
+        assertTrue(waitFor(() -> friends.getAdapter() != shown));
+        assertEquals(1, friends.getItemDecorationCount());
     }
 }
