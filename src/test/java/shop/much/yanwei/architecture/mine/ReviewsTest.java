@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 
+import java.util.Collections;
+
 import shop.much.yanwei.R;
 import shop.much.yanwei.architecture.order.PagesTest;
 import shop.much.yanwei.ui.RatingBar;
@@ -40,10 +42,12 @@ public class ReviewsTest extends PagesTest {
             + "\"shippingFee\":\"0\",\"name\":\"王小明\",\"spus\":["
             + "{\"title\":\"棉质袜子\",\"name\":\"灰色\",\"number\":3,\"employeePrice\":\"2.00\",\"spuSid\":\"g11\",\"skuSid\":\"sku11\"}]}]}";
 
-    static final String MY_COMMENTS = "{\"code\":200,\"data\":["
-            + "{\"commentId\":\"c1\",\"productId\":\"g9\",\"orderNum\":\"OD1999\",\"title\":\"竹纤维毛巾 2条装\",\"productAttrCode\":\"2条装\","
+    /** A review with the merchant's reply, of goods without a spec. */
+    static final String C1 = "{\"commentId\":\"c1\",\"productId\":\"g9\",\"orderNum\":\"OD1999\",\"title\":\"竹纤维毛巾 2条装\","
             + "\"content\":\"很软，吸水也好\",\"createDate\":\"2024-05-20\",\"auditContent\":\"感谢支持\",\"commentStatus\":1,"
-            + "\"productScore\":5,\"packingScore\":5,\"sendScore\":5,\"afterScore\":5,\"commentPic\":[\"https://img.example/c1.jpg\"]},"
+            + "\"productScore\":5,\"packingScore\":5,\"sendScore\":5,\"afterScore\":5,\"commentPic\":[\"https://img.example/c1.jpg\"]}";
+
+    static final String MY_COMMENTS = "{\"code\":200,\"data\":[" + C1 + ","
             + "{\"commentId\":\"c2\",\"productId\":\"g10\",\"orderNum\":\"OD1998\",\"productAttrCode\":\"白色\",\"title\":\"陶瓷马克杯\","
             + "\"content\":\"一般\",\"createDate\":\"2024-05-18\",\"suggestContent\":\"请补充使用感受\",\"commentStatus\":2,"
             + "\"productScore\":2,\"packingScore\":4,\"sendScore\":4,\"afterScore\":4}]}";
@@ -55,6 +59,7 @@ public class ReviewsTest extends PagesTest {
         answer("GET", "member/productComment/predicted/coin", "{\"code\":200,\"data\":{\"rewardCoin\":\"20\"}}");
         answer("GET", "product/order/10", TO_REVIEW);
         answer("GET", "member/productComment/MyComment", MY_COMMENTS);
+        answer("GET", "member/productComment/MyComment?pageIndex=2", "{\"code\":200,\"data\":[]}");
         openMine();
         main.findViewById(R.id.layout_comment).performClick();
         top(MyCommentsFragment.class);
@@ -126,7 +131,7 @@ public class ReviewsTest extends PagesTest {
         shows("预计可得惠点");
         keepTimeMoving();
         tap("已评价");
-        shows("很软，吸水也好", "商家回复：感谢支持", "拒绝原因：请补充使用感受", "陶瓷马克杯", "白色", "非常满意", "不满意");
+        shows("很软，吸水也好", "商家回复：感谢支持", "拒绝原因：请补充使用感受", "陶瓷马克杯", "白色", "非常满意", "不满意", "没有更多数据");
 
         View refused = viewWithText(screen(), "拒绝原因：请补充使用感受");
         while (!(refused.getParent() instanceof RecyclerView)) {
@@ -136,6 +141,8 @@ public class ReviewsTest extends PagesTest {
         top(ModifyCommentFragment.class);
         shows("评价晒单", "修改建议：请补充使用感受", "陶瓷马克杯", "一般", "包装评分");
 
+        // the server's tips come as the text field's hint, and their arrival binds the row again: type after that
+        assertTrue(waitFor(() -> "评价得惠点".equals(String.valueOf(((EditText) row(0).findViewById(R.id.et_content)).getHint()))));
         EditText text = row(0).findViewById(R.id.et_content);
         text.setText("差");
         tap("提交");
@@ -150,11 +157,20 @@ public class ReviewsTest extends PagesTest {
 
         tap("提交");
         dialogShowing("对商品或者服务不满意？ 直接找客服吐槽吧");
+        // from now on the server lists the changed review first
+        answer("GET", "member/productComment/MyComment", "{\"code\":200,\"data\":["
+                + "{\"commentId\":\"c2\",\"productId\":\"g10\",\"orderNum\":\"OD1998\",\"productAttrCode\":\"白色\",\"title\":\"陶瓷马克杯\","
+                + "\"content\":\"杯口有一处小瑕疵\",\"createDate\":\"2024-05-21\",\"commentStatus\":1,"
+                + "\"productScore\":2,\"packingScore\":4,\"sendScore\":4,\"afterScore\":4}," + C1 + "]}");
         tap("继续评价");
         String body = sent("member/productComment/update");
         assertTrue(body, body.startsWith("{") && body.contains("\"commentId\":\"c2\"") && body.contains("杯口有一处小瑕疵")
                 && body.contains("\"productScore\":2") && body.contains("\"packingScore\":4"));
         toast("修改成功");
         top(MyCommentsFragment.class);
+        // back on 已评价, the row that showed the reply and no spec now holds the changed review
+        View list = view(R.id.ry_comments);
+        assertShows(list, "杯口有一处小瑕疵", "白色");
+        assertEquals(1, Collections.frequency(texts(list), "商家回复：感谢支持"));
     }
 }

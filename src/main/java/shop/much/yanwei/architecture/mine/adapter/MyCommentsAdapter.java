@@ -131,8 +131,8 @@ public class MyCommentsAdapter extends BaseQuickAdapter<MyCommentsBena.DataBean,
                 break;
         }
 
-        // The reply row is only shown here and never hidden, so a recycled row may keep an earlier
-        // reply when this item has none.
+        // The reply row is shown for an item with a merchant reply and hidden otherwise, so a
+        // recycled row drops an earlier reply.
         if (!TextUtils.isEmpty(item.getAuditContent())) {
             helper.setVisible(R.id.ll_reply, true);
             SpannableString spannableString = new SpannableString("商家回复：" + item.getAuditContent());
@@ -140,6 +140,8 @@ public class MyCommentsAdapter extends BaseQuickAdapter<MyCommentsBena.DataBean,
             // Greys the four-character "商家回复" label only.
             spannableString.setSpan(foregroundColorSpan, 0, 4, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             helper.setText(R.id.tv_reply, spannableString);
+        } else {
+            helper.getView(R.id.ll_reply).setVisibility(View.GONE);
         }
 
         TextView tv_modify = helper.getView(R.id.tv_modify);
@@ -162,9 +164,9 @@ public class MyCommentsAdapter extends BaseQuickAdapter<MyCommentsBena.DataBean,
         GlideHelper.loadPic(context, item.getMainImagePath(), ivGoodsPic);
         helper.setText(R.id.tv_goods_title, item.getTitle());
 
-        // The spec view is hidden when empty but never shown again for a later item on the same
-        // holder.
+        // The spec view is hidden when empty and shown again for a later item on the same holder.
         if (!TextUtils.isEmpty(item.getProductAttrCode())) {
+            helper.setVisible(R.id.tv_guige, true);
             helper.setText(R.id.tv_guige, item.getProductAttrCode());
         } else {
             helper.getView(R.id.tv_guige).setVisibility(View.GONE);
