@@ -47,13 +47,13 @@ public class CommentedFragment extends BaseMainFragment implements BaseQuickAdap
      */
     private static int PAGE_SIZE = 10;//默认是10条
     /**
-     * Page number sent to getMyComments, starting at 1. Pull-to-refresh sets it back to 1, and
-     * each load-more request increments it first.
+     * Page number sent to getMyComments, starting at 1. Pull-to-refresh and the retry set it back
+     * to 1, and each load-more request increments it first.
      */
     private int pageIndex = 1;
     /**
      * Cleared when a load-more page comes back shorter than PAGE_SIZE. After that, load-more
-     * requests end at once without a network call.
+     * requests end at once without a network call, until a refresh sets it again.
      */
     private boolean isLoadMore = true;
 
@@ -97,8 +97,9 @@ public class CommentedFragment extends BaseMainFragment implements BaseQuickAdap
     private void initRetry() {
         multipleStatusView.setOnRetryClickListener(v -> {
             multipleStatusView.showLoading();
-            // Passes true because showLoading was already called just above. pageIndex keeps its
-            // current value.
+            // Passes true because showLoading was already called just above. The list is loaded
+            // again from the first page.
+            pageIndex = 1;
             getComments(true);
         });
     }
@@ -124,8 +125,10 @@ public class CommentedFragment extends BaseMainFragment implements BaseQuickAdap
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Reset before the request so a refresh always asks for the first page.
+                // Reset before the request so a refresh always asks for the first page and pages on
+                // from there.
                 pageIndex = 1;
+                isLoadMore = true;
                 getComments(true);
             }
         });
@@ -232,7 +235,8 @@ public class CommentedFragment extends BaseMainFragment implements BaseQuickAdap
                             if (collectionDataBean.getCode() == 200) {//请求成功
                                 if (collectionDataBean.getData() != null) {//返回数据
                                     // Fewer than 10 rows means no further page. Example: 7 rows on
-                                    // page 3 ends paging, while 10 rows keeps it open.
+                                    // page 3 ends paging until the next refresh, while 10 rows keeps
+                                    // it open.
                                     if (collectionDataBean.getData().size() < PAGE_SIZE) {
                                         adapter.loadMoreEnd();
                                         isLoadMore = false;

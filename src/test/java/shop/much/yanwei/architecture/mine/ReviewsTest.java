@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config;
 
 
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 import shop.much.yanwei.R;
 import shop.much.yanwei.architecture.order.PagesTest;
@@ -27,8 +28,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 我的 → 评价: writing the reviews of an order (stars, text, a photo, the low-star prompt) and changing a review
- * already written.
+ * 我的 → 评价: writing the reviews of an order (stars, text, a photo, the low-star prompt), changing a review
+ * already written and paging the reviews written.
  */
 @Config(qualifiers = "w360dp-h2000dp")
 public class ReviewsTest extends PagesTest {
@@ -72,6 +73,25 @@ public class ReviewsTest extends PagesTest {
 
     View row(int index) {
         return ((RecyclerView) view(R.id.recyclerview)).getChildAt(index);
+    }
+
+    /** A page of 已评价: reviews 评价from.. of goods 商品from.., count of them. */
+    static String reviews(int from, int count) {
+        StringBuilder page = new StringBuilder("{\"code\":200,\"data\":[");
+        for (int i = from; i < from + count; i++) {
+            page.append(i > from ? "," : "").append("{\"commentId\":\"r").append(i).append("\",\"productId\":\"g").append(i)
+                    .append("\",\"title\":\"商品").append(i).append("\",\"content\":\"评价").append(i)
+                    .append("\",\"createDate\":\"2024-04-01\",\"commentStatus\":1,\"productScore\":5}");
+        }
+        return page.append("]}").toString();
+    }
+
+    /** Scrolls the list to its end (or top), again as its rows change, until the condition holds. */
+    static boolean scrollUntil(RecyclerView list, boolean toEnd, BooleanSupplier condition) {
+        return waitFor(() -> {
+            list.scrollToPosition(toEnd ? list.getAdapter().getItemCount() - 1 : 0);
+            return condition.getAsBoolean();
+        });
     }
 
     @Test
@@ -172,5 +192,32 @@ public class ReviewsTest extends PagesTest {
         View list = view(R.id.ry_comments);
         assertShows(list, "杯口有一处小瑕疵", "白色");
         assertEquals(1, Collections.frequency(texts(list), "商家回复：感谢支持"));
+    }
+
+    @Test
+    public void pagesTheReviewsFromTheFirstPageAfterARetryAndAReturnToTheTab() throws Exception {
+        openReviews();
+        answer("GET", "member/productComment/MyComment", reviews(1, 10));
+        answer("GET", "member/productComment/MyComment?pageIndex=2", "{\"code\":500,\"message\":\"服务繁忙\"}");
+        answer("GET", "member/productComment/MyComment?pageIndex=3", "{\"code\":200,\"data\":[]}");
+        shows("预计可得惠点");
+        keepTimeMoving();
+        tap("已评价");
+        RecyclerView list = (RecyclerView) view(R.id.ry_comments);
+        assertTrue(scrollUntil(list, true, () -> viewWithText(screen(), "加载失败，点击重试") != null));
+
+        // 重试 after the failed page 2 loads the list from page 1 again
+        answer("GET", "member/productComment/MyComment?pageIndex=2", reviews(11, 3));
+        pressView(shownText(screen(), "加载失败，点击重试"));
+        assertTrue(texts(list).toString(), scrollUntil(list, false, () -> viewWithText(list, "评价1") != null));
+        assertTrue(scrollUntil(list, true, () -> viewWithText(list, "评价13") != null));
+
+        // page 2 was the last; back on the tab, page 1 comes again and the end of the list asks for page 2
+        int mark = mark();
+        View tabs = view(R.id.magic_indicator);
+        pressView(shownText(tabs, "待评价"));
+        pressView(shownText(tabs, "已评价"));
+        assertTrue(paths(), scrollUntil(list, true, () -> server.requests().stream().skip(mark)
+                .anyMatch(c -> c.path.equals("/member/productComment/MyComment") && "2".equals(c.queryParameter("pageIndex")))));
     }
 }
