@@ -95,9 +95,8 @@ public class UploadFileViewNew extends LinearLayout implements View.OnClickListe
             bundle.putStringArrayList("IMGS", imgs);
             if (baseFragment != null) {
                 // Nothing opens when no fragment was set through setBaseFragment. The viewer gets
-                // a one-element list but the grid position, so for position 2 the index passed is
-                // 2 while the list holds one entry.
-                baseFragment.start(PhotoViewFragment.newInstance(imgs, position));
+                // a one-element list holding the tapped picture, so it opens at index 0.
+                baseFragment.start(PhotoViewFragment.newInstance(imgs, 0));
             }
         }
     }
@@ -275,7 +274,7 @@ public class UploadFileViewNew extends LinearLayout implements View.OnClickListe
                         Bundle bundle = new Bundle();
                         bundle.putStringArrayList("IMGS", imgs);
                         if (baseFragment != null) {
-                            baseFragment.start(PhotoViewFragment.newInstance(imgs, position));
+                            baseFragment.start(PhotoViewFragment.newInstance(imgs, 0));
                         }
                     }
                 }
