@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import shop.much.yanwei.R;
 import shop.much.yanwei.architecture.order.PagesTest;
+import shop.much.yanwei.ui.PhotoViewFragment;
 import shop.much.yanwei.ui.RatingBar;
 import shop.much.yanwei.widget.UploadFileViewNew;
 
@@ -131,6 +132,16 @@ public class ReviewsTest extends PagesTest {
         dialogShowing("从相册选择");
         tap("从相册选择");
         assertTrue(waitFor(() -> photos.getListUrls().size() == 1));
+        // a second photo; tapped, its viewer opens on it: the counter it sets reads 1/1 (before the
+        // mend, 2/1 until the first layout's scroll callback rewrote it)
+        TakePhotoImpl.setPickedImage(picture(data, "review2.png"));
+        touch(grid.getChildAt(1).findViewById(R.id.item_image), 0.5f);
+        tap("从相册选择");
+        assertTrue(waitFor(() -> photos.getListUrls().size() == 2));
+        grid.getChildAt(1).findViewById(R.id.item_image).performClick();
+        assertEquals("1/1", ((TextView) top(PhotoViewFragment.class).getView().findViewById(R.id.tv_position)).getText().toString());
+        main.onBackPressed();
+        top(WriteCommentFragment.class);
 
         tap("提交");
         sent("mb/ca/v1/attachments/SalesReturn");
