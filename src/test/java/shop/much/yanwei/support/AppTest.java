@@ -286,6 +286,17 @@ public abstract class AppTest {
         return found[0];
     }
 
+    /**
+     * Drags on the view, and again while nothing that matches goes out (as a person pulls again), until the app has
+     * sent a request since the mark that matches; tells whether it did.
+     */
+    protected boolean dragUntilSent(View view, int fromY, int toY, int mark, Predicate<ShopServer.Call> sent) {
+        return waitFor(() -> {
+            Screens.drag(view, fromY, toY);
+            return server.requests().stream().skip(mark).anyMatch(sent);
+        });
+    }
+
     /** Runs the main thread until the condition holds, at most 20 s; tells whether it came to hold. */
     protected static boolean waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;

@@ -12,7 +12,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Predicate;
 
 import shop.much.yanwei.MainActivity;
 import shop.much.yanwei.R;
@@ -30,7 +29,6 @@ import standin.ShopServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static shop.much.yanwei.support.Screens.drag;
 
 /**
  * J20 distribution: becoming a pusher, the partner dialog, the fans pages with a fan's 动态 and 订单
@@ -84,21 +82,13 @@ public class DistributionTest extends AppTest {
         int mark = mark();
         pressView(shownText(page, tab));
         // the list is scrolled up until it asks for page 2
-        dragUntil(view.findViewById(R.id.recycler_view), 1200, 200, mark, c -> "2".equals(c.queryParameter("pageIndex")));
+        assertTrue(dragUntilSent(view.findViewById(R.id.recycler_view), 1200, 200, mark, c -> "2".equals(c.queryParameter("pageIndex"))));
         shownText(view, "没有更多数据");
         server.refuse(path, 500);
         keepTimeMoving();
         PtrFrameLayout pulled = view.findViewById(R.id.refresh_layout);
-        dragUntil(pulled, 20, 620, mark(), c -> "1".equals(c.queryParameter("pageIndex")));
+        assertTrue(dragUntilSent(pulled, 20, 620, mark(), c -> "1".equals(c.queryParameter("pageIndex"))));
         assertTrue(tab + " still refreshing", waitFor(() -> !pulled.isRefreshing()));
-    }
-
-    /** Drags on the view, and again while nothing is sent, until the app sends a request that matches. */
-    private void dragUntil(View view, int fromY, int toY, int mark, Predicate<ShopServer.Call> sent) {
-        assertTrue(waitFor(() -> {
-            drag(view, fromY, toY);
-            return server.requests().stream().skip(mark).anyMatch(sent);
-        }));
     }
 
     @Test

@@ -25,7 +25,6 @@ import standin.ShopServer;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static shop.much.yanwei.support.Screens.drag;
 
 /**
  * Base of the order, after-sale and review tests: the pages on top of the main screen, reached from 我的,
@@ -117,10 +116,7 @@ public abstract class PagesTest extends AppTest {
                 .findFirst().get();
         View list = findView(tab.getView(), v -> v instanceof PtrFrameLayout);
         int mark = mark();
-        waitFor(() -> {
-            drag(list, 20, 620);
-            return server.requests().stream().skip(mark).anyMatch(c -> c.path.equals("/" + path));
-        });
+        dragUntilSent(list, 20, 620, mark, c -> c.path.equals("/" + path));
         return requestSince(mark, path);
     }
 
