@@ -507,16 +507,24 @@ public class CarFragment extends BaseDelegate<ICartListView, CartListPresenter> 
 
     @Override
     public void onSkuSucceed(GoodsDetailSpecificationBean bean) {
+        // The one popup serves every row, so it starts from this row's own SKU, not the last
+        // row's.
+        for (GoodsDetailSpecificationBean.DataBean.ItemSkuListBean sku : bean.getData().getItemSkuList()) {
+            if (mSkuItemBean != null && sku.getSkuSid().equals(mSkuItemBean.getSkuSid())) {
+                mSpecificationPop.updateSku(sku);
+            }
+        }
         mSpecificationPop.updateSpecification(bean);
         // With more than one SKU the user picks in the popup, starting from the row's current
-        // specification. With exactly one SKU it is applied directly. An empty SKU list still
-        // shows the popup.
+        // specification. With exactly one SKU it is applied directly, with the row's count. An
+        // empty SKU list still shows the popup.
         if (bean.getData().getItemSkuList().size() > 1) {
             mSpecificationPop.updateSpecification(bean);
             mSpecificationPop.updateSpecification(mSkuItemBean.getSpecificCode(), bean.getData().getSpuSpecifics());
         } else {
             if (bean.getData().getItemSkuList().size() > 0) {
                 mSkuBean = bean.getData().getItemSkuList().get(0);
+                mSkuBean.setGoodsCount(mSkuItemBean.getCount());
                 onPopSku(mSkuBean);
             }
         }

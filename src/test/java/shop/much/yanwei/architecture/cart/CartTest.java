@@ -14,6 +14,8 @@ import shop.much.yanwei.architecture.CarFragment;
 import shop.much.yanwei.architecture.shop.GoodsDetailMainFragment;
 import shop.much.yanwei.architecture.shop.GoodsPrepareFragment;
 import shop.much.yanwei.architecture.shop.ShopFlow;
+import shop.much.yanwei.widget.GoodsCountView;
+import standin.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,24 +66,32 @@ public class CartTest extends ShopFlow {
     }
 
     @Test
-    public void editModeDeletesTheCheckedLinesAfterConfirming() throws Exception {
+    public void specChangesSendEachLinesOwnSkuAndEditModeDeletesTheCheckedLinesAfterConfirming() throws Exception {
         answerCart();
         answer("DELETE", "mc/ca/v1/shoppingcart", "{\"code\":200}");
-        answer("GET", "mc/ca/v1/items/g2/sku", "{\"code\":200,\"data\":{\"spuSpecifics\":[{\"value\":\"颜色\",\"children\":"
-                + "[{\"sid\":\"w1\",\"value\":\"白色\"}]}],\"itemSkuList\":[{\"skuSid\":\"sku2\",\"spuSid\":\"g2\",\"specificCode\":\"w1\","
-                + "\"value\":\"白色\",\"fullValue\":\"颜色：白色\",\"employeePrice\":\"15.00\",\"inventoryCount\":1,\"minCount\":1}]}}");
+        // each line's SKU is the first of its goods: g1v0, g2v0, g3v0
+        answer("GET", "mc/ca/v1/shoppingcart", CART.replaceAll("(\"spuSid\":\"(g\\d)\")", "$1,\"specificCode\":\"$2v0\""));
+        answer("GET", "mc/ca/v1/items/g2/sku", skus("g2", 1, "默认", "黑色"));
+        answer("GET", "mc/ca/v1/items/g3/sku", skus("g3", 1, "默认", "大号"));
+        answer("GET", "mc/ca/v1/items/g1/sku", skus("g1", 50, "默认"));
         openCart();
 
         tap("编辑");
         shows("完成", "删除所选");
-        // a spec whose stock is just its minimum (1 of 1) can be confirmed: 确定 takes the tap
-        tap(row("陶瓷马克杯").findViewById(R.id.item_sku_layout));
-        assertTrue(waitFor(() -> shadowOf(app()).getLatestPopupWindow() != null && shadowOf(app()).getLatestPopupWindow().isShowing()));
-        View spec = shadowOf(app()).getLatestPopupWindow().getContentView();
-        shows(() -> spec, "已选择：颜色：白色", "确定");
-        tap(spec, "确定");
-        assertTrue(waitFor(() -> ShadowToast.showedToast("请选择规格")));
+        // a goods with one SKU keeps the line's count when its popup closes
+        View spec = openSpec("竹纤维毛巾 2条装");
         tap(spec.findViewById(R.id.iv_close));
+        assertTrue(waitFor(() -> !shadowOf(app()).getLatestPopupWindow().isShowing()));
+        assertEquals(3, ((GoodsCountView) row("竹纤维毛巾 2条装").findViewById(R.id.goods_num_view)).getNowNum());
+        // a spec whose stock is just its minimum (1 of 1) can be confirmed: 确定 takes the tap
+        openSpec("陶瓷马克杯");
+        tap(spec, "黑色");
+        assertEquals("[{\"shoppingCartSid\":\"ct2\",\"skuSid\":\"g2v1\",\"count\":1}]", confirm(spec));
+        // the next line's popup starts from that line's own SKU, not the one picked for the last line
+        openSpec("不锈钢保温杯");
+        shows(() -> spec, "已选择：规格：默认");
+        assertEquals("[{\"shoppingCartSid\":\"ct3\",\"skuSid\":\"sku3\",\"count\":1}]", confirm(spec));
+
         tap("删除所选");
         tap(dialogShowing("确定要删除所选商品?", "确定"), "确定");
         waitFor(() -> server.findRequest("mc/ca/v1/shoppingcart") != null
@@ -139,5 +149,38 @@ public class CartTest extends ShopFlow {
         shows("确认订单", "¥127.7");
         tap("返回");
         assertEquals(cart, page(CarFragment.class));
+    }
+
+    /** The goods' one spec group 规格 with the given values, each a SKU of this stock; the first is the cart line's own. */
+    private static String skus(String spu, int stock, String... values) {
+        StringBuilder children = new StringBuilder();
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < values.length; i++) {
+            String code = spu + "v" + i;
+            children.append(i > 0 ? "," : "").append("{\"sid\":\"").append(code).append("\",\"value\":\"").append(values[i]).append("\"}");
+            list.append(i > 0 ? "," : "").append("{\"skuSid\":\"").append(i == 0 ? "sku" + spu.substring(1) : code)
+                    .append("\",\"spuSid\":\"").append(spu).append("\",\"specificCode\":\"").append(code)
+                    .append("\",\"value\":\"").append(values[i]).append("\",\"fullValue\":\"规格：").append(values[i])
+                    .append("\",\"employeePrice\":\"15.00\",\"inventoryCount\":").append(stock).append(",\"minCount\":1}");
+        }
+        return "{\"code\":200,\"data\":{\"spuSpecifics\":[{\"value\":\"规格\",\"children\":[" + children
+                + "]}],\"itemSkuList\":[" + list + "]}}";
+    }
+
+    /** Taps the line's spec; returns the popup's view once it shows. */
+    private View openSpec(String title) {
+        tap(row(title).findViewById(R.id.item_sku_layout));
+        assertTrue(waitFor(() -> shadowOf(app()).getLatestPopupWindow() != null && shadowOf(app()).getLatestPopupWindow().isShowing()));
+        return shadowOf(app()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Taps 确定 in the popup; returns the body of the change it sends. */
+    private String confirm(View spec) {
+        int mark = mark();
+        tap(spec, "确定");
+        ShopServer.Call put = requestSince(mark, "mc/ca/v1/shoppingcart");
+        assertEquals("PUT", put.method);
+        assertTrue(waitFor(() -> !shadowOf(app()).getLatestPopupWindow().isShowing()));
+        return put.body;
     }
 }
