@@ -27,7 +27,7 @@ public class WXEntryActivity extends WXCallbackActivity {
             // bindlaunchapp="handleLaunchApp"> 中的 app-parameter 属性
         } else if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             // The auth response is serialized to JSON to read its code; a missing code throws, is
-            // only printed, and then no event is posted and the activity stays open.
+            // only printed, and then no event is posted and the activity is closed.
             try {
                 JSONObject jsonObject = new JSONObject(GsonUtil.GsonString(resp));
                 String code = jsonObject.getString("code");
@@ -41,6 +41,7 @@ public class WXEntryActivity extends WXCallbackActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                finish();
             }
 
         } else {
