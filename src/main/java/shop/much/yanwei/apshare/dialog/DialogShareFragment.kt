@@ -202,6 +202,7 @@ class DialogShareFragment : BaseDialogFragment() {
             }
 
             override fun onError(e: Throwable) {
+                mLoadingDialog?.dismiss()
                 ToastUtil.showBottom("分享异常，请重试")
             }
 
@@ -213,8 +214,8 @@ class DialogShareFragment : BaseDialogFragment() {
                     e.printStackTrace()
                 }
 
-                // An empty or unreadable body is treated as a failure. Here and in onError only a
-                // toast appears, and the loading dialog stays until onResume closes it.
+                // An empty or unreadable body is treated as a failure. Here and in onError a
+                // toast appears and the loading dialog is closed.
                 if (data != null && data.size != 0) {
                     val umImage: UMImage = UMImage(activity, data)
                     umImage.compressFormat = Bitmap.CompressFormat.PNG
@@ -223,6 +224,7 @@ class DialogShareFragment : BaseDialogFragment() {
                     umImage.setThumb(umImage)
                     ShareAction(activity).withMedia(umImage).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(shareListener).share()
                 } else {
+                    mLoadingDialog?.dismiss()
                     ToastUtil.showBottom("分享异常，请重试")
                 }
             }
