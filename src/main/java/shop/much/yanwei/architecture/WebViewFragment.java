@@ -885,7 +885,7 @@ public class WebViewFragment extends BaseMainFragment {
 
         @JavascriptInterface
         public void webGoBack() {
-            mWebView.goBack();
+            mWebView.post(() -> mWebView.goBack());
         }
 
         @JavascriptInterface
