@@ -339,9 +339,11 @@ public class ArticleDetailDelegate extends BaseDelegate<IArticleDetailView, Arti
 
         @Override
         public void handleMessage(Message msg) {
-            // The weak reference is read without a null check, so a message that arrives after the
-            // fragment has been collected throws.
+            // A message that arrives after the fragment has been collected is dropped.
             ArticleDetailDelegate fragment = mWeakReference.get();
+            if(fragment == null){
+                return;
+            }
             switch (msg.what){
                 case 291:
                     Log.i("tag","showContent");
