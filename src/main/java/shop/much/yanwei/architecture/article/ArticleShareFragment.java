@@ -240,9 +240,8 @@ public class ArticleShareFragment extends BaseDelegate<IArticleShareView, Articl
             if (canshare) {
                 canshare = false;
                 // The adapter's item count is not shown here. Only positions 0 to 5 map into
-                // shareStyle; a position of 6 would index past the array, and the catch below
-                // would swallow that. Positions above 6 copy the link instead.
-                if (position <= 6) {//分享
+                // shareStyle; position 6 and above copy the link instead.
+                if (position < shareStyle.length) {//分享
                     //获取ptyp
                     if (loadingDialog == null) {
                         loadingDialog = new LoadingDialog(getContext());
@@ -373,10 +372,9 @@ public class ArticleShareFragment extends BaseDelegate<IArticleShareView, Articl
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
-                                                // Because && binds before ||, the null check only
-                                                // guards isSina == 5. For Weibo (2) a failed parse
-                                                // still shares the text "null" as the link.
-                                                if (isSina == 2 || isSina == 5 && s != null) {
+                                                // A failed parse leaves s null, so the full outurl
+                                                // is shared instead.
+                                                if ((isSina == 2 || isSina == 5) && s != null) {
                                                     Log.i("tag", "isGoodsShare=" + isGoodsShare);
                                                     if (isGoodsShare) {
                                                         new ShareAction(getActivity())
@@ -484,6 +482,11 @@ public class ArticleShareFragment extends BaseDelegate<IArticleShareView, Articl
                         // before this line and rely on shareListener to do it.
                         isItemClick = true;
                     } catch (Exception e) {
+                        Logl.e("分享出错：" + e.getMessage());
+                        isItemClick = true;
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
+                        }
                     }
                 } else {//复制链接
                     isItemClick = true;
