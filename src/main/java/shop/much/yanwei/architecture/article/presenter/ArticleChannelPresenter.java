@@ -34,12 +34,15 @@ public class ArticleChannelPresenter {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (mOnArticleChannelListener != null) {
+                            mOnArticleChannelListener.onFailed(e.getMessage());
+                        }
                     }
 
                     @Override
                     public void onNext(ResponseBean<List<ArticleChannelBean>> bean) {
                         // Only code 200 is handled; other codes and a null data list are dropped
-                        // without notice, and onFailed is never called here.
+                        // without notice.
                         if (bean.getCode() == 200) {
                             List<ArticleChannelBean> data = bean.getData();
                             // With no listener set when the response arrives, the loaded channels
