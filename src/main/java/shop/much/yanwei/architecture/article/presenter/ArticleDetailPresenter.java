@@ -77,8 +77,9 @@ public class ArticleDetailPresenter extends BasePresenter<IArticleDetailView> {
                         if (mViewRef == null) {
                             return;
                         }
-                        // A non-200 code returns with the loading view still showing.
+                        // A non-200 code shows the error view in place of the loading view.
                         if (bean.getCode() != 200) {
+                            mViewRef.get().showError("文章已失效");
                             return;
                         }
                         if (bean.getData() != null) {
@@ -203,9 +204,10 @@ public class ArticleDetailPresenter extends BasePresenter<IArticleDetailView> {
                             return;
                         }
 
-                        // With no author articles the chain stops here, so neither the end ad nor
-                        // related articles are loaded.
+                        // With no author articles the author section is skipped, but the end ad
+                        // and related articles are still loaded.
                         if (bean.getData() == null || bean.getData().size() == 0) {
+                            getEndAdvert(articleBean);
                             return;
                         }
                         List<NewsDetailBean> list = new ArrayList<NewsDetailBean>();
