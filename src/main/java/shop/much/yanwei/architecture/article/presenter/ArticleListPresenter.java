@@ -103,7 +103,7 @@ public class ArticleListPresenter extends BasePresenter<IArticleListView> {
                             // Removes duplicate ads in place. Stepping i back after a remove makes
                             // the element that shifted into slot i get checked too. For example,
                             // with ids A, A, B the second A is removed and B is still visited.
-                            for (int i = 0; i <bean.getData().size() ; i++) {
+                            for (int i = 0; bean.getData()!=null&&i <bean.getData().size() ; i++) {
                                 ArticleMutiBean bean1=bean.getData().get(i);
                                 if(!TextUtils.isEmpty(bean1.getAdId())){//广告去重
                                     if(adv.contains(bean1.getAdId())){//如果存在
@@ -173,7 +173,7 @@ public class ArticleListPresenter extends BasePresenter<IArticleListView> {
                     public void onNext(ResponseBean<List<ArticleMutiBean>> bean) {
                         if(mViewRef==null)return;
                        if(bean.getCode()==200){
-                            for (int i = 0; i <bean.getData().size() ; i++) {
+                            for (int i = 0; bean.getData()!=null&&i <bean.getData().size() ; i++) {
                                 ArticleMutiBean bean1=bean.getData().get(i);
                                 if(!TextUtils.isEmpty(bean1.getAdId())){//广告去重
                                     if(adv.contains(bean1.getAdId())){//如果存在
@@ -241,7 +241,7 @@ public class ArticleListPresenter extends BasePresenter<IArticleListView> {
                     public void onNext(ResponseBean<List<ArticleMutiBean>> bean) {
                         if(mViewRef==null)return;
                         if(bean.getCode()==200){
-                            for (int i = 0; i <bean.getData().size() ; i++) {
+                            for (int i = 0; bean.getData()!=null&&i <bean.getData().size() ; i++) {
                                 ArticleMutiBean bean1=bean.getData().get(i);
                                 if(!TextUtils.isEmpty(bean1.getAdId())){//广告去重
                                     if(adv.contains(bean1.getAdId())){//如果存在
