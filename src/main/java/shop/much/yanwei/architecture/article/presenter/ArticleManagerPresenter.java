@@ -66,7 +66,7 @@ public class ArticleManagerPresenter extends BasePresenter<IArticleManagerView>{
             }
             mRealm.commitTransaction();
             //去除字符串尾部下划线
-            String columnsId=stringBuilder.toString().substring(0,stringBuilder.length()-1);
+            String columnsId=stringBuilder.toString().substring(0,Math.max(0,stringBuilder.length()-1));
             // Fire-and-forget request on io threads; its response is not used.
             HttpUtil.getInstance().getApiService()
                     .changedGuideColumns(columnsId)
