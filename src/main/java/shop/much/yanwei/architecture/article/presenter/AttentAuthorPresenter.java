@@ -33,8 +33,9 @@ public class AttentAuthorPresenter extends BasePresenter<IAttentAuthorView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Unlike onNext, this does not check the view reference for null before
+                        // Like onNext, this checks the view reference for null before
                         // calling get().
+                        if(mViewRef==null)return;
                         mViewRef.get().showError("");
                     }
 
