@@ -124,7 +124,9 @@ public class NewsAdShowView extends LinearLayout {
                 break;
         }
         this.adPic.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        this.adPic.setLayoutParams(layoutParams);
+        if (layoutParams != null) {
+            this.adPic.setLayoutParams(layoutParams);
+        }
         GlideHelper.load1080p(context, UrlUtil.checkUrl(adPic), this.adPic);
         if (!TextUtils.isEmpty(companyPhone)) {
             // The label is set only when a phone number exists; otherwise the layout's text stays,
