@@ -45,6 +45,12 @@ public class CartAdapter extends BaseSectionQuickAdapter<CartSectionBean, BaseVi
      */
     private Map<String, CountDownTimer> countDownMap = new HashMap();
 
+    /**
+     * The label view that last showed each SKU's countdown. A timer writes only while that view
+     * is still tagged with its SKU.
+     */
+    private Map<String, TextView> limitViewMap = new HashMap<>();
+
     public CartAdapter(BaseFragment fragment, int flag) {
         super(R.layout.cart_content_item, R.layout.cart_head_item, null);
         this.fragment = fragment;
@@ -251,7 +257,7 @@ public class CartAdapter extends BaseSectionQuickAdapter<CartSectionBean, BaseVi
         // During an active limited sale, the limited stock replaces normal stock for all
         // availability checks below. Unlike the price rule above, this choice does not require the
         // limited stock to be above 0.
-        if (cartBeanSub.isLimitBuying() && cartBeanSub.getLimitState().equals("Process")) {
+        if (cartBeanSub.isLimitBuying() && "Process".equals(cartBeanSub.getLimitState())) {
             inventoryCount = cartBeanSub.getLimitInventoryCount();
         } else {
             inventoryCount = cartBeanSub.getInventoryCount();
@@ -377,6 +383,7 @@ public class CartAdapter extends BaseSectionQuickAdapter<CartSectionBean, BaseVi
         });
 
         //处理限时购的问题
+        helper.getView(R.id.tv_limit).setTag(null);
 
         if (cartBeanSub.isLimitBuying()) {
             handleLimitUI(cartBeanSub, helper);
@@ -431,6 +438,11 @@ public class CartAdapter extends BaseSectionQuickAdapter<CartSectionBean, BaseVi
                     break;
                 case "Process":
                     if (item.getLimitInventoryCount() > 0) {
+                        final String skuSid = item.getSkuSid();
+                        TextView limitView = (TextView) helper.getView(R.id.tv_limit);
+                        limitView.setTag(skuSid);
+                        limitView.setText("");
+                        limitViewMap.put(skuSid, limitView);
                         // A SKU that already has a timer gets no second one. Rebinding the row,
                         // for example after scrolling, leaves the first timer running.
                         timer = countDownMap.get(item.getSkuSid());
@@ -471,10 +483,10 @@ public class CartAdapter extends BaseSectionQuickAdapter<CartSectionBean, BaseVi
                                         // call below, in the order hour, minute, second. The day
                                         // count, if any, is appended before them as literal text.
                                         builder.append("%02d小时%02d分%02d").append("结束");
-                                        helper.setText(R.id.tv_limit, String.format(builder.toString(),
+                                        setLimitText(skuSid, String.format(builder.toString(),
                                                 hour, minute, second));
                                     } else {
-                                        helper.setText(R.id.tv_limit, "");
+                                        setLimitText(skuSid, "");
                                         cancel();
                                     }
 
@@ -482,17 +494,24 @@ public class CartAdapter extends BaseSectionQuickAdapter<CartSectionBean, BaseVi
 
                                 @Override
                                 public void onFinish() {
-                                    helper.setText(R.id.tv_limit, "");
+                                    setLimitText(skuSid, "");
                                     cancel();
                                 }
                             }.start();
-                            countDownMap.put(item.getSkuSid(), timer);
+                            countDownMap.put(skuSid, timer);
                         }
                     }
                     break;
             }
         }
 
+    }
+
+    private void setLimitText(String skuSid, String text) {
+        TextView limitView = limitViewMap.get(skuSid);
+        if (limitView != null && skuSid.equals(limitView.getTag())) {
+            limitView.setText(text);
+        }
     }
 
     /**
