@@ -101,13 +101,13 @@ class  FansDetailFragment:BaseMainFragment() {
      */
     private fun fansHint() {
         val fans = mFans
-        // The fresh-track request is sent only when the fan is flagged, and its result is ignored;
-        // subscribe takes no handlers.
+        // The fresh-track request is sent only when the fan is flagged; its result and any error
+        // are ignored.
         if (fans != null && fans.isHasFreshTrack) {
             val apiService = HttpUtil.getInstance().getApiService()
             apiService.querFans(fans.userId.toString())
                     .compose(RxUtils.ioSchedulerHelper())
-                    .subscribe()
+                    .subscribe({ }, { })
         }
     }
     override fun getLayout(): Int {
