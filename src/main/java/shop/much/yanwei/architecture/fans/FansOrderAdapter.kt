@@ -64,7 +64,7 @@ class FansOrderAdapter(data: List<FansOrderBean>?,onItemClick: OnItemClick) : Ba
 
         // Assumes item is non-null here; a null spuBean on a type 1 row throws at this point.
         if (TextUtils.isEmpty(item!!.sellingPrice)) {
-            helper!!.setGone(R.id.tv_line_price,true)
+            helper!!.setGone(R.id.tv_line_price,false)
         } else {
             if (item?.employeePrice?.toDouble()!! >= item?.sellingPrice?.toDouble()!!) {
                 helper!!.setGone(R.id.tv_line_price,false)
