@@ -94,6 +94,10 @@ public class MallColumnFragment extends BaseMainFragment implements ILoadView<Li
     }
 
     private void refresh() {
+        if (presenter == null) {
+            refreshableView.refreshComplete();
+            return;
+        }
         page = 1;
         presenter.page = page;
         isRefresh = true;
@@ -212,6 +216,7 @@ public class MallColumnFragment extends BaseMainFragment implements ILoadView<Li
 
                 if (data != null) {
                     data.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 page = 1;
                 categorieTabsAdapter.changeMenu(position);
