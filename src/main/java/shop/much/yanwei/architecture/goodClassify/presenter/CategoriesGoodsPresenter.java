@@ -60,10 +60,15 @@ public class CategoriesGoodsPresenter implements IBasePresenter {
                     @Override
                     public void onError(Throwable e) {
 
-                        // On failure the view shows the empty state; neither finishRefresh nor
-                        // hideLoading is called here.
+                        // On failure the view shows the empty state and the indicator opened
+                        // for this mode is closed.
                         if (mView != null) {
                             mView.loadNoData();
+                            if (isRefresh) {
+                                mView.finishRefresh();
+                            } else {
+                                mView.hideLoading();
+                            }
                         }
                     }
 
@@ -72,6 +77,11 @@ public class CategoriesGoodsPresenter implements IBasePresenter {
                         //更新分类的商品列表
                         if (categoryGoodsBean.data == null || categoryGoodsBean.data.length == 0) {
                             mView.loadNoData();
+                            if (isRefresh) {
+                                mView.finishRefresh();
+                            } else {
+                                mView.hideLoading();
+                            }
                             return;
                         }
                         mView.loadData(Arrays.asList(categoryGoodsBean.data));
