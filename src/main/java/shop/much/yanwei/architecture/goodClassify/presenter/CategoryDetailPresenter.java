@@ -90,6 +90,9 @@ public class CategoryDetailPresenter extends BasePresenter<ICategoryDetailView>{
 
                     @Override
                     public void onNext(ResponseBean<List<CategoryDetailBean>> responseBean) {
+                        if (mViewRef == null) {
+                            return;
+                        }
                         if (responseBean.getCode() == 200){
                             List<CategoryDetailBean> data = responseBean.getData();
                             if (data != null && data.size() > 0){
@@ -131,6 +134,9 @@ public class CategoryDetailPresenter extends BasePresenter<ICategoryDetailView>{
 
                     @Override
                     public void onNext(ResponseBean<List<CategoryDetailBean>> responseBean) {
+                        if (mViewRef == null) {
+                            return;
+                        }
                         if (responseBean.getCode() == 200){
                             List<CategoryDetailBean> data = responseBean.getData();
                             if (data != null && data.size() > 0){
