@@ -74,7 +74,7 @@ public class LaunchActivity extends BaseMainActivity {
             String id = uri.getQueryParameter("id");
             String type = uri.getQueryParameter("type");
             if (!"".equals(id)) {
-                switch (type) {
+                switch (type == null ? "" : type) {
                     case "9":
                         EventBus.getDefault().postSticky(new LaunchEvent("article", id));
                         break;
