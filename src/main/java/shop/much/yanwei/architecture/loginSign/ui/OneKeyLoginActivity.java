@@ -388,6 +388,8 @@ public class OneKeyLoginActivity extends BaseMainActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         mLoadingDialog.dismiss();
+                        mAlicomAuthHelper.hideLoginLoading();
+                        ToastUtil.showBottom(e.getMessage());
                     }
 
                     @Override
