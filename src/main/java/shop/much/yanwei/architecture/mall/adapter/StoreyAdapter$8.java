@@ -52,11 +52,15 @@ class StoreyAdapter$8 extends ImageTextAdapter {
     }
     //设置价格样式
     Integer imagePriceStyle = item.getImagePriceStyle();
+    staffView.setVisibility(View.GONE);
+    economView.setVisibility(View.GONE);
+    earnView.setVisibility(View.GONE);
+    discountView.setVisibility(View.GONE);
     // A null style falls back to the discount helper with the discount hidden. Style values other
     // than 1 to 4 set up no price helper at all.
     if(imagePriceStyle != null) {
-      // Each style shows its own extra view but never hides the others, so a recycled row can keep
-      // a view shown by an earlier style.
+      // Each style shows its own extra view. All of them are hidden above, so a recycled row keeps
+      // no view shown by an earlier style.
       if(imagePriceStyle == 1) {
         staffView.setVisibility(View.VISIBLE);
         // The regular price is the selling price and the shown selling price is the employee
