@@ -268,7 +268,7 @@ public class StoreyPresenter extends BasePresenter<IStoreyView> {
                 storeyBean.setSpacing(mStoreySpace);
             }
 
-            switch (storeyBean.getWidgetStyle()) {
+            switch (storeyBean.getWidgetStyle() == null ? "" : storeyBean.getWidgetStyle()) {
                 case "7B"://导航栏，前面插入吸顶头部
                     // This synthetic head storey has id "NAVI_STICKY" and widget style "7B_HEAD".
                     // No case in the loading switch matches "7B_HEAD", so it never gets its own
@@ -543,6 +543,7 @@ public class StoreyPresenter extends BasePresenter<IStoreyView> {
 
                         @Override
                         public void onNext(ResponseBean<List<MallCouponBean>> bean) {
+                            if (mViewRef == null) return;
                             if (bean != null && bean.getCode() == 200) {
                                 List<MallCouponBean> couponSids = bean.getData();
                                 if (couponSids == null || couponSids.size() <= 0) {
@@ -931,6 +932,7 @@ public class StoreyPresenter extends BasePresenter<IStoreyView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        pageIndex--;
                         if (mViewRef == null) return;
                     }
 
@@ -1003,7 +1005,9 @@ public class StoreyPresenter extends BasePresenter<IStoreyView> {
                             storeyGoodsBeans.addAll(mNaviGoodsBeans);
                         } else {
                             List<StoreyGoodsBean> storeyGoodsBeans = (List<StoreyGoodsBean>) storeyBean.getData();
-                            storeyGoodsBeans.clear();
+                            if (storeyGoodsBeans != null) {
+                                storeyGoodsBeans.clear();
+                            }
                         }
                     }
                     break;
