@@ -470,16 +470,20 @@ public class AddressAddFragment extends BaseMainFragment implements AddressPrese
             }
         }
 
+        List<AddrBean.Children> districts = districtList;
         if (!TextUtils.isEmpty(city) && cityList != null && cityList.size() > 0) {
             for (AddrBean.CityChildren children : cityList) {
                 if (children.name.equals(city)) {
                     this.city = children.name;
                     this.areaSid = children.sid;
+                    if (children.children != null) {
+                        districts = children.children;
+                    }
                 }
             }
         }
-        if (!TextUtils.isEmpty(district) && districtList != null && districtList.size() > 0) {
-            for (AddrBean.Children children : districtList) {
+        if (!TextUtils.isEmpty(district) && districts != null && districts.size() > 0) {
+            for (AddrBean.Children children : districts) {
                 if (children.name.equals(district)) {
                     this.district = children.name;
                     this.areaSid = children.sid;
