@@ -192,12 +192,18 @@ public class AplyExpFragment extends BaseMainFragment implements View.OnClickLis
         //以下代码为框架要求
         getTakePhoto().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("outputFile") != null) {
+            mOutputFile = new File(savedInstanceState.getString("outputFile"));
+        }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         //以下代码为框架要求
         getTakePhoto().onSaveInstanceState(outState);
+        if (mOutputFile != null) {
+            outState.putString("outputFile", mOutputFile.getAbsolutePath());
+        }
         super.onSaveInstanceState(outState);
     }
 
@@ -211,7 +217,7 @@ public class AplyExpFragment extends BaseMainFragment implements View.OnClickLis
             if (dialogPic != null) {
                 dialogPic.dismiss();
             }
-            // mOutputFile is set only by openCamera, so a RESULT_OK on code 0 that arrives without
+            // mOutputFile is set by openCamera and restored from saved state, so a RESULT_OK on code 0 that arrives without
             // openCamera having run would fail here.
             String path = mOutputFile.getAbsolutePath();
             UploadFileViewBean fileViewBean = new UploadFileViewBean();
@@ -352,9 +358,8 @@ public class AplyExpFragment extends BaseMainFragment implements View.OnClickLis
                     public void onError(Throwable e) {
                         ToastUtil.showCenter("图片上传失败，请重新上传！");
                         dismissDialogLoading();
-                        // An upload failure still submits the application, only without image
-                        // URLs.
-                        submit(apyExpBean);
+                        // An upload failure does not submit the application; the user uploads
+                        // again.
                     }
 
                     @Override
@@ -376,9 +381,11 @@ public class AplyExpFragment extends BaseMainFragment implements View.OnClickLis
                                 }
                                 submit(apyExpBean);
                             } else {
+                                dismissDialogLoading();
                                 ToastUtil.showCenter("图片上传失败，请重新上传！");
                             }
                         } else {
+                            dismissDialogLoading();
                             ToastUtil.showCenter("图片上传失败，请重新上传！");
                         }
                     }
