@@ -182,6 +182,8 @@ public class CommentedFragment extends BaseMainFragment implements BaseQuickAdap
                                     // show the no-comment layout in place of rows.
                                     View mEmptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_no_comment, null);
                                     adapter.setEmptyView(mEmptyView);
+                                    datas.clear();
+                                    adapter.setNewData(new ArrayList<>());
                                 }
                             } else {
                                 refreshView.refreshComplete();
