@@ -446,6 +446,10 @@ class DistributeCardFragment: BaseMainFragment() {
             imageurl = UMImage(_mActivity, responseBody.bytes())
         } catch (e: IOException) {
             e.printStackTrace()
+            dismissDialogLoading()
+            ToastUtil.showCenter("分享失败")
+            mDialogGiveVipFragment?.dismiss()
+            return
         }
         imageurl!!.compressFormat = Bitmap.CompressFormat.JPEG
         imageurl.isLoadImgByCompress = true
