@@ -108,6 +108,7 @@ public class ExpHistoryFragment extends MvpLazyFragment<IExpIngView,ExpIngPresen
     public void showError() {
         // Retry passes false, the same value used before any successful load.
         mMultipleStatusView.setOnRetryClickListener(v -> mPresenter.getNewData(false));
+        mPtrClassicFrameLayout.refreshComplete();
         mMultipleStatusView.showError();
     }
 
@@ -117,6 +118,7 @@ public class ExpHistoryFragment extends MvpLazyFragment<IExpIngView,ExpIngPresen
         if (mEmptyView == null) {
             mEmptyView = LayoutInflater.from(getActivity()).inflate(R.layout.adapter_empty_view, null);
         }
+        mPtrClassicFrameLayout.refreshComplete();
         mMultipleStatusView.showEmpty(mEmptyView);
     }
 
