@@ -59,7 +59,7 @@ class FansListFragment : BaseMainFragment() {
                 }
 
                 override fun onNext(fansListBean: FansListBean) {
-                    if (this@FansListFragment.isSupportVisible) {
+                    if (this@FansListFragment.view != null) {
                         if (fansListBean.code == 200) {
                             if (fansListBean.data != null && fansListBean.data.size > 0) {
                                 // The page counter advances only after a non-empty page, so an
