@@ -166,7 +166,7 @@ public class MineInvoiceFragment extends BaseMainFragment implements View.OnClic
             // user's earlier choice is kept. For an electronic invoice the invoiceAddress field
             // holds the email, not a postal address.
             if (!TextUtils.isEmpty(chuanInvoice.invoiceName)) {
-                if (chuanInvoice.invoiceName.equals(ELECT_INVOICE_NAME)) {
+                if (ELECT_INVOICE_NAME.equals(chuanInvoice.titleName)) {
                     emailTv.setText("" + chuanInvoice.invoiceAddress);
                 } else {
                     addressName.setText("" + chuanInvoice.invoiceName);
