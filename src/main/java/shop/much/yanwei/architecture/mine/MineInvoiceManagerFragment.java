@@ -159,12 +159,12 @@ public class MineInvoiceManagerFragment extends BaseMainFragment {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    ToastUtil.showBottom("保存失败，请重试");
                 }
 
                 @Override
                 public void onNext(BaseResponseBean baseBean) {
-                    // Other codes and errors do nothing, so the page stays open and the user gets
+                    // Other codes do nothing, so the page stays open and the user gets
                     // no message.
                     if (baseBean.getCode() == 200) {
                         // The saved object is broadcast before pop() so listeners get the new data
