@@ -90,6 +90,7 @@ public class ModifyCommentFragment extends BaseMainFragment implements View.OnCl
     YanweiTextView tvRight;
     private List<MyCommentsBena.DataBean> data;
     private List<SubmitCommentBean> subDatas;
+    private SubmitCommentBean firstSubBean;
     private boolean isLowStar = false;
     private boolean isCanSubmit = true;
     private KfStartHelper helper;
@@ -225,7 +226,7 @@ public class ModifyCommentFragment extends BaseMainFragment implements View.OnCl
     private void subModify() {
         //多个订单晒单，只需要第一个订单的晒单数据
         String json = GsonUtil.GsonString(subDatas);
-        HttpUtil.getInstance().getTaipingInterface().modifyComment(RequestBody.create(MediaType.parse("application/json"), GsonUtil.GsonString(subDatas.get(0)))).compose(RxUtils.rxSchedulerHelper()).subscribe(new Subscriber<ResponseBean>() {
+        HttpUtil.getInstance().getTaipingInterface().modifyComment(RequestBody.create(MediaType.parse("application/json"), GsonUtil.GsonString(firstSubBean))).compose(RxUtils.rxSchedulerHelper()).subscribe(new Subscriber<ResponseBean>() {
             @Override
             public void onCompleted() {
 
@@ -279,9 +280,9 @@ public class ModifyCommentFragment extends BaseMainFragment implements View.OnCl
     }
 
     private void subImages(final List<String> upUrls, final int position, final UploadFileViewNew upView) {
-        // The filter compares against the first item's stored pictures only, whatever position is
-        // being processed. URLs already stored there are treated as uploaded and skipped.
-        MyCommentsBena.DataBean dataBean = data.get(0);//获取数据做过滤已经提交过图片不在提交
+        // The filter compares against the stored pictures of the item at position. URLs already
+        // stored there are treated as uploaded and skipped.
+        MyCommentsBena.DataBean dataBean = data.get(position);//获取数据做过滤已经提交过图片不在提交
         List<String> subUrls = new ArrayList<>();
         List<String> noSub = new ArrayList<>();
         if (dataBean.getCommentPic() != null && dataBean.getCommentPic().size() > 0) {
@@ -359,6 +360,8 @@ public class ModifyCommentFragment extends BaseMainFragment implements View.OnCl
                 });
             }
 
+        } else {
+            getDataBean(position);
         }
 
     }
@@ -400,6 +403,9 @@ public class ModifyCommentFragment extends BaseMainFragment implements View.OnCl
         subBean.setChannelName(AppConfig.getInstance().getChannelName());
         subBean.setUserAvatar(userHead);
         subBean.setCommentPic(data.get(position).getCommentPic());
+        if (position == 0) {
+            firstSubBean = subBean;
+        }
         subDatas.add(subBean);
         // Submission is gated on every visible child having produced a bean. Rows finish in any
         // order because image uploads are asynchronous, so this count is the only join point. Rows
@@ -434,9 +440,10 @@ public class ModifyCommentFragment extends BaseMainFragment implements View.OnCl
                                     if (dataBean.getCommentPic().contains(uploadFileViewBean.url)) {
                                         dataBean.getCommentPic().remove(uploadFileViewBean.url);
                                         // The URL is removed from the first item's list as well,
-                                        // matching the filter in subImages that reads only
-                                        // data.get(0).
-                                        data.get(0).getCommentPic().remove(uploadFileViewBean.url);
+                                        // when that list exists.
+                                        if (data.get(0).getCommentPic() != null) {
+                                            data.get(0).getCommentPic().remove(uploadFileViewBean.url);
+                                        }
                                     }
 
                                 }
