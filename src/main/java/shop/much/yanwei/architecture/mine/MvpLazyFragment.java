@@ -232,6 +232,7 @@ public abstract class MvpLazyFragment<V,T extends BasePresenter<V>> extends RxFr
         }
         // Cleared so that a recreated view goes through the lazy build again.
         isInit = false;
+        contentView = null;
     }
 
     @Override
