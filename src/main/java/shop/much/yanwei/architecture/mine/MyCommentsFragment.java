@@ -84,8 +84,8 @@ public class MyCommentsFragment extends BaseMainFragment{
     }
 
     @Override
-    public void onSupportInvisible() {
-        super.onSupportInvisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         init();
     }
 
