@@ -117,6 +117,7 @@ class MyServantFragment : BaseMainFragment(), CoinPresenter.OnCoinStatusListener
     }
 
     override fun onCoinFailed(errMsg: String?) {
+        if (view == null) return
         tv_rebate_in.text = "0.00"
         tv_rebate_out.text = "0.00"
     }
