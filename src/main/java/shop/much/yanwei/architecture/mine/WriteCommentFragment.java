@@ -207,7 +207,9 @@ public class WriteCommentFragment extends BaseMainFragment implements View.OnCli
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        dismissDialogLoading();
+                        ToastUtil.showCenter("评价提交失败，请重试");
                     }
 
                     @Override
@@ -462,6 +464,9 @@ public class WriteCommentFragment extends BaseMainFragment implements View.OnCli
                 }
                 // mOutputFile is set in openCamera just before the capture intent starts, and the
                 // camera result depends on it.
+                if (mOutputFile == null || uploadFileView == null) {
+                    return;
+                }
                 String picpath = mOutputFile.getAbsolutePath();
                 UploadFileViewBean bean = new UploadFileViewBean();
                 bean.url = picpath;
