@@ -20,6 +20,7 @@ class FriendListAdapter(data: List<FriendBean>) :
         // FIT_XY stretches the image to fill the view, ignoring its aspect ratio.
         ivAvatar.scaleType = ImageView.ScaleType.FIT_XY
         if (position < 6) {
+            ivAvatar.visibility = View.VISIBLE
             if (position == 5) {
                 ivAvatar.setImageResource(R.mipmap.ic_friend_more)
             } else {
@@ -30,7 +31,7 @@ class FriendListAdapter(data: List<FriendBean>) :
                 }
             }
         } else {
-            // Rows from the seventh on are hidden. Nothing shown here makes a recycled view
+            // Rows from the seventh on are hidden. The first six rows make a recycled view
             // visible again.
             ivAvatar.visibility = View.GONE
         }
