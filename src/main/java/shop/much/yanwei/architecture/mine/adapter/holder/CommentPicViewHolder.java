@@ -20,6 +20,6 @@ public class CommentPicViewHolder extends BaseViewHolder {
      */
     public CommentPicViewHolder(View view) {
         super(view);
-        ButterKnife.bind(view);
+        ButterKnife.bind(this, view);
     }
 }
