@@ -42,6 +42,6 @@ public class RealNameViewHolder extends BaseViewHolder {
      */
     public RealNameViewHolder(View view) {
         super(view);
-        ButterKnife.bind(view);
+        ButterKnife.bind(this, view);
     }
 }
