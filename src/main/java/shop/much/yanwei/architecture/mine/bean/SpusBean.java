@@ -263,7 +263,7 @@ public class SpusBean implements Serializable {
     }
 
     public String getRegularPrice() {
-        return sellingPrice;
+        return regularPrice;
     }
 
     public void setRegularPrice(String rp) {
