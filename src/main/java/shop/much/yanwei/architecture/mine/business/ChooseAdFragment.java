@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -93,7 +94,9 @@ public class ChooseAdFragment extends BaseMainFragment implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(_mActivity, "广告列表加载失败", Toast.LENGTH_SHORT).show();
+                        adapter = new ChooseAdAdapter(list);
+                        RecyclerViewHelper.initRecyclerViewV(_mActivity, recyclerView, false, adapter);
                     }
 
                     @Override
@@ -133,8 +136,8 @@ public class ChooseAdFragment extends BaseMainFragment implements View.OnClickLi
 
     private void setResultData() {
         Bundle bundle = new Bundle();
-        // If the list never loaded, there is no adapter, and the screen pops without sending any
-        // result.
+        // Before the list request answers there is no adapter, and the screen pops without sending
+        // any result.
         if (adapter != null) {
             chooseRule = adapter.chooseRule;
             bundle.putString("rule_id_return", adapter.chooseRule);
