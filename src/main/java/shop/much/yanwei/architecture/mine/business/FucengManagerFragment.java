@@ -94,6 +94,7 @@ public class FucengManagerFragment extends BaseMainFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showBottom("加载失败，请稍后再试");
                     }
 
                     @Override
@@ -133,6 +134,7 @@ public class FucengManagerFragment extends BaseMainFragment {
     private void saveShareInfo(String signature) {
         // card data not loaded yet
         if (cardData == null) {
+            ToastUtil.showBottom("保存失败，请稍后再试");
             return;
         }
         // Mutates the shared card object, so the whole card is sent back with only the signature
