@@ -1,5 +1,6 @@
 package shop.much.yanwei.architecture.mine.business.adapter;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,8 +20,8 @@ public class ChooseAdAdapter extends BaseQuickAdapter<ChooseAdBean, BaseViewHold
     public static final int ITEM_TYPE_SHUIJI = 1;
     public static final int ITEM_TYPE_SHANGHU = 2;
 
-    private int colorBlack;
-    private int colorRed;
+    private int colorBlack = Color.BLACK;
+    private int colorRed = Color.RED;
 
     List<ChooseAdBean> data;
 
