@@ -64,7 +64,7 @@ public class ExpIngPresenter extends BasePresenter<IExpIngView> {
     }
 
     public void getMoreData() {
-        // The page is advanced before the request and is not rolled back if the request fails.
+        // The page is advanced before the request and rolled back if the request fails.
         pageIndex++;
         HttpUtil.getInstance().getMallInterface().getExpIngList(pageIndex, PAGE_SIZE)
                 .compose(RxUtils.rxSchedulerHelper())
@@ -76,6 +76,7 @@ public class ExpIngPresenter extends BasePresenter<IExpIngView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        pageIndex--;
                         if (mViewRef != null) {
                             mViewRef.get().hideLoading();
                             mViewRef.get().showError();
@@ -84,6 +85,10 @@ public class ExpIngPresenter extends BasePresenter<IExpIngView> {
 
                     @Override
                     public void onNext(ExpIngGoodsBean expIngGoodsBean) {
+                        // The view reference may be gone by the time the reply comes back.
+                        if (mViewRef == null) {
+                            return;
+                        }
                         // Here a non-200 code ends paging rather than showing an error.
                         if (expIngGoodsBean.getCode() == 200) {
                             if (expIngGoodsBean.getData() == null
