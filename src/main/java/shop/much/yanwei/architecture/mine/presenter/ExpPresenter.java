@@ -79,6 +79,10 @@ public class ExpPresenter extends BasePresenter<IExpView> {
 
                     @Override
                     public void onNext(CanExpGoodsBean canExpGoodsBean) {
+                        // The view reference may be gone by the time the reply comes back.
+                        if (mViewRef == null) {
+                            return;
+                        }
                         // A non-200 code or an empty page both mean there is no more to load.
                         if (canExpGoodsBean.getCode() == 200) {
                             if (canExpGoodsBean.getData() == null
