@@ -63,6 +63,7 @@ import shop.much.yanwei.widget.YanweiTextView;
 public class OrderApplySaleFragment extends BaseMainFragment implements View.OnClickListener, RefundSelectDialog.ItemSelectClickListener {
     public static final String KEY_ODER = "order";
     private static final String AIR_PORT_ORDER = "airportOrder";
+    private static final String KEY_OUTPUT_FILE = "outputFile";
     boolean isTicket;
 
     @BindView(R.id.goods_return_sure)
@@ -196,6 +197,17 @@ public class OrderApplySaleFragment extends BaseMainFragment implements View.OnC
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             refoundsNeedBean = (RefoundsNeedBean) getArguments().getSerializable(KEY_ODER);
+        }
+        if (savedInstanceState != null && savedInstanceState.getString(KEY_OUTPUT_FILE) != null) {
+            mOutputFile = new File(savedInstanceState.getString(KEY_OUTPUT_FILE));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mOutputFile != null) {
+            outState.putString(KEY_OUTPUT_FILE, mOutputFile.getAbsolutePath());
         }
     }
 
