@@ -184,7 +184,9 @@ public class OrderDetailFragment extends BaseMainFragment implements OrderPresen
         });
         tvPhoneService.setOnClickListener((View view) -> {
             //电话客服
-            callPhone(orderItemBean.getCustomerServicePhone());
+            if (orderItemBean != null) {
+                callPhone(orderItemBean.getCustomerServicePhone());
+            }
         });
         tvCopy.setOnClickListener((View view) -> {
             CryptoUtils.copyToClipboard(_mActivity, orderId);
