@@ -69,6 +69,7 @@ public class OrderLogisticsFragment extends BaseMainFragment implements View.OnC
     private static final int ICON_FROM_CAMERA = 0;
     private static final int ICON_FROM_ALBUM = 1;
     private static final String KEY_REFUND_ID = "refundId";
+    private static final String KEY_OUTPUT_FILE = "outputFile";
     @BindView(R.id.uploadfileview)
     UploadFileView uploadfileview;
     @BindView(R.id.tab1)
@@ -103,6 +104,7 @@ public class OrderLogisticsFragment extends BaseMainFragment implements View.OnC
      * "not loaded yet".
      */
     List<String> lists1;
+    private boolean companyListFailed;
     public WuliuPostBean wuliuPostBean;
     private int MAX_NUM = 200;
 
@@ -127,6 +129,17 @@ public class OrderLogisticsFragment extends BaseMainFragment implements View.OnC
         }
         // Both camera captures and compressed copies are written to the root of external storage.
         sdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        if (savedInstanceState != null && savedInstanceState.getString(KEY_OUTPUT_FILE) != null) {
+            mOutputFile = new File(savedInstanceState.getString(KEY_OUTPUT_FILE));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mOutputFile != null) {
+            outState.putString(KEY_OUTPUT_FILE, mOutputFile.getAbsolutePath());
+        }
     }
 
     @Override
@@ -138,6 +151,11 @@ public class OrderLogisticsFragment extends BaseMainFragment implements View.OnC
         wuliuPostBean.refundId = refundId;
         tab1.setOnClickListener(this);
         goodsReturnSure.setOnClickListener(this);
+        loadCompanyList();
+        editText.addTextChangedListener(textWatcher);
+    }
+
+    private void loadCompanyList() {
         HttpUtil.getInstance().getIndexService()
                 .getWuliuCompanyList()
                 .compose(RxUtils.rxSchedulerHelper())
@@ -149,7 +167,8 @@ public class OrderLogisticsFragment extends BaseMainFragment implements View.OnC
 
                     @Override
                     public void onError(Throwable e) {
-
+                        companyListFailed = true;
+                        ToastUtil.showBottom("物流公司加载失败，请重试");
                     }
 
                     @Override
@@ -171,7 +190,6 @@ public class OrderLogisticsFragment extends BaseMainFragment implements View.OnC
                         }
                     }
                 });
-        editText.addTextChangedListener(textWatcher);
     }
 
     @Override
@@ -182,6 +200,10 @@ public class OrderLogisticsFragment extends BaseMainFragment implements View.OnC
                     // The tap is remembered rather than ignored; the list callback shows the
                     // dialog once the names arrive.
                     isClickWuliuCompany = true;
+                    if (companyListFailed) {
+                        companyListFailed = false;
+                        loadCompanyList();
+                    }
                     return;
                 }
                 ChoiceDialogNew choiceDialog = new ChoiceDialogNew(_mActivity, tab1Txt, lists1);
@@ -332,7 +354,11 @@ public class OrderLogisticsFragment extends BaseMainFragment implements View.OnC
             } else {
                 size = 100;
             }
-            Bitmap bitmap = compressImage(BitmapFactory.decodeFile(oldpath), size);
+            Bitmap decoded = BitmapFactory.decodeFile(oldpath);
+            if (decoded == null) {
+                continue;
+            }
+            Bitmap bitmap = compressImage(decoded, size);
             // The name uses millisecond time, so two images saved in the same millisecond would
             // share a file. The contents are JPEG although the name ends in .png.
             temp = new File(sdPath, System.currentTimeMillis() + ".png");
@@ -342,7 +368,7 @@ public class OrderLogisticsFragment extends BaseMainFragment implements View.OnC
                 BufferedOutputStream buff = new BufferedOutputStream(out);
                 /*第1步:将图片压缩为jpeg格式;第2步:将压缩后的图片放到输出流;
                   第3步:将图片从输出流保存到硬盘                  */
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, buff);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, size, buff);
 
                 // The path is recorded before flush; a failed flush skips the add only if compress
                 // did not already buffer everything.
