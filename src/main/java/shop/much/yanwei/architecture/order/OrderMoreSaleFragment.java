@@ -54,6 +54,7 @@ public class OrderMoreSaleFragment extends BaseMainFragment implements View.OnCl
     private static final String ORDER_ID = "orderId";
     private static final String TIKET = "isTicket";
     private static final String ONLY_TUI_KUAN = "isOnlyTuiKuan";
+    private static final String OUTPUT_FILE = "outputFile";
 
     @BindView(R.id.uploadfileview)
     UploadFileView uploadfileview;
@@ -101,6 +102,17 @@ public class OrderMoreSaleFragment extends BaseMainFragment implements View.OnCl
             orderId = getArguments().getString(ORDER_ID);
             isTicket = getArguments().getBoolean(TIKET);
             onlyRefund = getArguments().getBoolean(ONLY_TUI_KUAN);
+        }
+        if (savedInstanceState != null && savedInstanceState.getString(OUTPUT_FILE) != null) {
+            mOutputFile = new File(savedInstanceState.getString(OUTPUT_FILE));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mOutputFile != null) {
+            outState.putString(OUTPUT_FILE, mOutputFile.getAbsolutePath());
         }
     }
 
@@ -367,13 +379,11 @@ public class OrderMoreSaleFragment extends BaseMainFragment implements View.OnCl
                     // Zero is PackageManager.PERMISSION_GRANTED. Codes 234 and 235 must match the
                     // PermissionSuccess and PermissionFail handlers below.
                     if(permissonCamera != 0){
-                        PermissionGen.with(_mActivity)
-                                .addRequestCode(234)
-                                .permissions(
+                        PermissionGen.needPermission(OrderMoreSaleFragment.this, 234,
+                                new String[]{
                                         Manifest.permission.CAMERA,
                                         Manifest.permission.READ_EXTERNAL_STORAGE
-                                )
-                                .request();
+                                });
                     }else{
                         openCamera();
                     }
@@ -381,12 +391,10 @@ public class OrderMoreSaleFragment extends BaseMainFragment implements View.OnCl
                 if(type == 2){
                     int permissonCamera = ContextCompat.checkSelfPermission(_mActivity, Manifest.permission.READ_EXTERNAL_STORAGE);
                     if(permissonCamera != 0){
-                        PermissionGen.with(_mActivity)
-                                .addRequestCode(235)
-                                .permissions(
+                        PermissionGen.needPermission(OrderMoreSaleFragment.this, 235,
+                                new String[]{
                                         Manifest.permission.READ_EXTERNAL_STORAGE
-                                )
-                                .request();
+                                });
                     }else{
                         openAlbum();
                     }
@@ -454,7 +462,7 @@ public class OrderMoreSaleFragment extends BaseMainFragment implements View.OnCl
             BufferedOutputStream stream = null;
             try {
                 stream = new BufferedOutputStream(new FileOutputStream(touxiangFile));
-                bitMap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                bitMap.compress(Bitmap.CompressFormat.JPEG, targetQuality, stream);
                 // The path is added only when writing succeeds, so the returned list can be
                 // shorter than the input list.
                 newPaths.add(touxiangFile.getAbsolutePath());
