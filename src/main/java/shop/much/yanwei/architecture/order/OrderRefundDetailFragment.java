@@ -218,9 +218,9 @@ public class OrderRefundDetailFragment extends BaseMainFragment implements Refun
     //-- 退款状态处理
     private void setRefundStatus(Integer state) {
         // The boxed Integer comes straight from mMap; a refund state missing from initStatusCode
-        // yields null and unboxing it here throws a NullPointerException, so every new server
-        // state must be added to the map first.
-        switch (state) {
+        // yields null, which falls through to the default case, so every new server state must
+        // be added to the map first to be shown.
+        switch (state == null ? 0 : state) {
             //退款成功
             case 7:
                 refundStatusTv.setText("退款成功");
