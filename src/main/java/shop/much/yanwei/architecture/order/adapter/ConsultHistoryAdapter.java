@@ -99,28 +99,31 @@ public class ConsultHistoryAdapter extends BaseMultiItemQuickAdapter<ConsultHist
         ImageView image2 = holder.getView(R.id.item_image_middle);
         ImageView image3 = holder.getView(R.id.item_image_right);
         GlideHelper.loadImage(mContext,item.getHeadImge(),holder.getView(R.id.item_head_iv),R.drawable.icon_avator_default);
-        // Slots fill by position. A missing first URL leaves the left slot untouched while the
+        // Slots fill by position. A missing first URL hides the left slot while the
         // middle and right slots can still show.
         if (!TextUtils.isEmpty(item.getPrcUrl1())){
             images.add(image1);
             image1.setVisibility(View.VISIBLE);
             GlideHelper.loadImage(mContext,item.getPrcUrl1(),image1,R.drawable.pic_default);
+        }else{
+            image1.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(item.getPrcUrl2())){
             images.add(image2);
             image2.setVisibility(View.VISIBLE);
             GlideHelper.loadImage(mContext,item.getPrcUrl2(),image2,R.drawable.pic_default);
+        }else{
+            image2.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(item.getPrcUrl3())){
             images.add(image3);
             image3.setVisibility(View.VISIBLE);
             GlideHelper.loadImage(mContext,item.getPrcUrl3(),image3,R.drawable.pic_default);
+        }else{
+            image3.setVisibility(View.GONE);
         }
-        // This branch only hides the row and never makes it visible again. Slots with no URL are
-        // also never hidden here.
-        if (images.size()==0){
-            holder.setVisible(R.id.item_img_layout,false);
-        }
+        // The row is shown only when at least one slot has a URL.
+        holder.setVisible(R.id.item_img_layout,images.size()!=0);
     }
 
     private void initAgree(BaseViewHolder holder, ConsultHistory item) {
