@@ -233,7 +233,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderItemBean, BaseViewHolder
             helper.setText(R.id.tv_goods_count, "X " + item.getNumber());
             // Both prices are parsed as doubles. Non-numeric text throws NumberFormatException.
             if(TextUtils.isEmpty(item.getSellingPrice())){
-                helper.setGone(R.id.tv_mark_price, true);
+                helper.setGone(R.id.tv_mark_price, false);
             }else {
                 if(Double.valueOf(item.getEmployeePrice()).doubleValue() < Double.valueOf(item.getSellingPrice()).doubleValue()){
                     helper.setGone(R.id.tv_mark_price, true);
