@@ -56,7 +56,7 @@ public class OrderRefundAdapter extends BaseQuickAdapter<OrderItemBean, BaseView
             // The marked price is based on the regular price, but the comparison parses the
             // selling price. A non-numeric or null selling price throws.
             if(TextUtils.isEmpty(orderSpuBean.getRegularPrice())){
-                helper.setGone(R.id.tv_mark_price, true);
+                helper.setGone(R.id.tv_mark_price, false);
             }else {
                 if(Double.valueOf(orderSpuBean.getSellingPrice()).doubleValue() < Double.valueOf(orderSpuBean.getRegularPrice()).doubleValue()){
                     helper.setGone(R.id.tv_mark_price, true);
