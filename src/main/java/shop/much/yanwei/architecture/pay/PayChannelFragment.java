@@ -553,6 +553,8 @@ public class PayChannelFragment extends BaseMainFragment implements PayChannelPr
                                     dismissDialogLoading();
                                     ToastUtil.showBottom("订单查询超时，请联系客服");
                                 }
+                            } else {
+                                dismissDialogLoading();
                             }
                         } else {
                             dismissDialogLoading();
@@ -569,6 +571,7 @@ public class PayChannelFragment extends BaseMainFragment implements PayChannelPr
     }
 
     private void payCoinSuccess() {
+        queryCount = 0;
         if (isGroup) {
             getGroupPayStatus();
         } else {
