@@ -89,10 +89,11 @@ public class PayHelper {
             mWxApi.registerApp(dataBean.getAppId());
         }
 
-        // Returning here notifies no listener, so the caller stays in the started state with no
-        // failure callback.
+        // Before returning here the listener gets a client-side failure, so the caller leaves the
+        // started state.
         if (!mWxApi.isWXAppInstalled()) {
             ToastUtil.showBottom("请先下载安装最新版微信");
+            payProcessListener.payFailed(0, "");
             return;
         }
         if (!mWxApi.isWXAppInstalled()){
