@@ -245,7 +245,8 @@ public class GoodsCommentsFragment extends BaseMainFragment implements BaseQuick
                                 }
                             } else {
                                 refreshView.refreshComplete();
-                                multipleStatusView.showError();
+                                adapter.loadMoreEnd();
+                                multipleStatusView.showContent();
                             }
                         } else {
                             refreshView.refreshComplete();
