@@ -330,6 +330,12 @@ public class GoodsDetailFragment extends BaseMainFragment implements GoodsPresen
         if (copyPop != null) {
             copyPop.dismiss();
         }
+        if (mGroupStartSub != null) {
+            mGroupStartSub.unsubscribe();
+        }
+        if (mGroupEndSub != null) {
+            mGroupEndSub.unsubscribe();
+        }
         super.onDestroyView();
     }
 
@@ -398,7 +404,7 @@ public class GoodsDetailFragment extends BaseMainFragment implements GoodsPresen
             }
             if (adIndexList != null) {
                 Observable.from(adIndexList)
-                        .observeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<IndexPopBean.DataBean>() {
                             @Override
@@ -429,7 +435,8 @@ public class GoodsDetailFragment extends BaseMainFragment implements GoodsPresen
             public void onPageSelected(int position) {
                 String item = bannerAdapter.getItem(position);
                 if (!TextUtils.isEmpty(item)) {
-                    if (".mp4".endsWith(item)) {
+                    // With a video, page 0 is the video player (its item is the cover image).
+                    if (position == 0 && dataBean != null && !TextUtils.isEmpty(dataBean.getVideoPath())) {
                         bannerAdapter.onRestart();
                     } else {
                         if (collageRemandView != null) {
@@ -1033,9 +1040,8 @@ public class GoodsDetailFragment extends BaseMainFragment implements GoodsPresen
             }
             total.addAll(imgUrls);
             // Ad images go in after the first product image. For example, images [a, b] and ads
-            // [x, y] become [a, x, y, b]. This insert index needs imgUrls to hold at least one
-            // entry.
-            total.addAll(1, adTemp);
+            // [x, y] become [a, x, y, b]. With no product images the ads start the list.
+            total.addAll(Math.min(1, total.size()), adTemp);
             bannerAdapter.setVideoPath(dataBean.getVideoPath());
             bannerAdapter.addCardList(total);
             // Keeps every banner page alive so a video page is not torn down while the user
