@@ -208,11 +208,12 @@ public class GoodsDetailMainFragment extends BaseMainFragment implements GoodsOr
             // Index 0 picks the goods page as the one shown; the other two are added hidden.
             loadMultipleRootFragment(R.id.fl_container, 0, mFragments[0], mFragments[1], mFragments[2]);
         } else {
-            // In the restore path the web and comment entries are new, unattached instances, and
-            // mGoodsWebFragment stays null, so reLoading only reaches the goods page.
+            // In the restore path the web and comment pages are looked up the same way, so the
+            // tabs and reLoading reach the restored instances.
             mFragments[0] = mGoodsFragment;
-            mFragments[1] = GoodsDetailWebFragment.newInstance(goodSid);
-            mFragments[2] = GoodsCommentsFragment.newInstance(goodSid);
+            mGoodsWebFragment = (GoodsDetailWebFragment) findChildFragment(GoodsDetailWebFragment.class);
+            mFragments[1] = mGoodsWebFragment;
+            mFragments[2] = (GoodsCommentsFragment) findChildFragment(GoodsCommentsFragment.class);
         }
     }
 
@@ -318,8 +319,11 @@ public class GoodsDetailMainFragment extends BaseMainFragment implements GoodsOr
             goodsPrepareBean.getData()
                     .setCurrentAddress(mGoodsFragment.getCurrentAddress());
         }
-        // getData() is called here even when goodsPrepareBean is null, so a null response throws
-        // at this point.
+        // A null response only closes the loading dialog.
+        if (goodsPrepareBean == null) {
+            dismissDialogLoading();
+            return;
+        }
         start(GoodsPrepareFragment.newInstance(goodsPrepareBean.getData(), requestBean));
         if (orderSource != null) {
             // The stored channel source is passed on under a second event type, because the
@@ -591,9 +595,8 @@ public class GoodsDetailMainFragment extends BaseMainFragment implements GoodsOr
         tvGroupTime.setVisibility(View.VISIBLE);
         tvShopBtn.setText("仅供拼团，去购买");
         btnShopLayout.setOnClickListener(v -> {
-            // The collage page is only created here, never started, so this click does not
-            // navigate.
-            CollageDetailFragment.newInstance(goodSid);
+            // Opens the collage page for this product.
+            start(CollageDetailFragment.newInstance(goodSid));
         });
     }
 
