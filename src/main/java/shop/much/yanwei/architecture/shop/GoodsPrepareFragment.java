@@ -991,6 +991,7 @@ public class GoodsPrepareFragment extends BaseMainFragment implements GoodsOrder
             }
             initAddressView(defaultAddress);
             checkAddressSupport(defaultAddress);
+            checkCommit();
         }
     }
 
@@ -1173,9 +1174,10 @@ public class GoodsPrepareFragment extends BaseMainFragment implements GoodsOrder
         orderInfoBean.setCoupActualAmount(dataBean.getCoupActualAmount());
         orderInfoBean.setHaveCoup(dataBean.isHaveCoup());
         orderInfoBean.getOrders().addAll(dataBean.getOrders());
-        // Physical goods go through the address check, which ends by recalculating shipping and
-        // refreshing. Virtual goods have no shipping and refresh directly.
+        // Physical goods are refreshed and then go through the address check, which ends by
+        // recalculating shipping and refreshing. Virtual goods have no shipping and refresh directly.
         if (!isVirtualspu) {
+            refreshUI();
             checkAddressSupport(defaultAddress);
         } else {
             refreshUI();
@@ -1185,14 +1187,18 @@ public class GoodsPrepareFragment extends BaseMainFragment implements GoodsOrder
     @Override
     public void onPrepareFail(int code, String msg) {
         dismissDialogLoading();
-        // This code shows the limit dialog instead of a toast. Either way shipping is
-        // recalculated, so the page is redrawn with the current data.
+        // This code shows the limit dialog instead of a toast. Either way the page is redrawn with
+        // the current data, recalculating shipping when there is an address.
         if (code == 940040) {
             LimitExceedFragment.newInstance(msg).show(getActivity());
         } else {
             ToastUtil.showBottom(msg);
         }
-        calculateShopFree();
+        if (defaultAddress != null) {
+            calculateShopFree();
+        } else {
+            refreshUI();
+        }
     }
 
     @Override
