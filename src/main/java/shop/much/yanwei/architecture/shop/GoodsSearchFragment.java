@@ -115,9 +115,6 @@ public class GoodsSearchFragment extends BaseMainFragment implements View.OnKeyL
             realm.beginTransaction();
             realm.delete(SearchHistory.class);
             realm.commitTransaction();
-            // The main thread's instance stays open for MainActivity: this close only gives back the
-            // page's reference, and the history keeps working.
-            realm.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -225,6 +222,14 @@ public class GoodsSearchFragment extends BaseMainFragment implements View.OnKeyL
             start(GoodsSearchResultFragment.newInstance(text));
         }
         return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // This close only gives back the page's reference; the main thread's instance stays open
+        // for MainActivity.
+        realm.close();
     }
 
     @Override
