@@ -99,9 +99,14 @@ public class GoodsSearchResultFragment extends BaseMainFragment implements Goods
     private TextView tvHighSort;
     /**
      * True while a page-1 request is in flight. The next success then replaces goodsList instead
-     * of appending to it, and refresh() ignores taps while it is set.
+     * of appending to it. refresh() still sends a new page-1 request while it is set.
      */
     private boolean isRefresh;
+    /**
+     * Page-1 requests sent and not answered yet; every answer but the last one's is dropped, so an
+     * older sort's answer does not mix into the list.
+     */
+    private int pendingRefresh;
     /**
      * Bound by hand from the header in initHeader, not by ButterKnife, because it lives in the
      * adapter header rather than the fragment layout.
@@ -163,8 +168,10 @@ public class GoodsSearchResultFragment extends BaseMainFragment implements Goods
 
         showLoading();
 
-        // The first page is requested directly rather than through refresh(), so isRefresh stays
-        // false. This works because goodsList is still empty at this point.
+        // The first page is requested directly rather than through refresh(), but counted like
+        // it, so a sort tapped before it answers drops this answer.
+        isRefresh = true;
+        pendingRefresh++;
         presenter.searchGoods(key, orderDir, orderField, pageIndex);
 
         tvFilter.setOnClickListener(this);
@@ -570,10 +577,15 @@ public class GoodsSearchResultFragment extends BaseMainFragment implements Goods
     @Override
     public void onSearchSucceed(List<GoodsContentBean> infoBeans) {
         // Only a page-1 result clears the list; load-more results append to it.
+        if (isRefresh && pendingRefresh > 1) {
+            pendingRefresh--;
+            return;
+        }
         if (isRefresh) {
             goodsList.clear();
             isRefresh = false;
         }
+        pendingRefresh = 0;
         pageIndex++;
         refreshView.refreshComplete();
         goodsList.addAll(infoBeans);
@@ -596,6 +608,11 @@ public class GoodsSearchResultFragment extends BaseMainFragment implements Goods
 
     @Override
     public void onSearchFailed(String message) {
+        if (isRefresh && pendingRefresh > 1) {
+            pendingRefresh--;
+            return;
+        }
+        pendingRefresh = 0;
         isRefresh = false;
         refreshView.refreshComplete();
         adapter.loadMoreFail();
@@ -612,8 +629,10 @@ public class GoodsSearchResultFragment extends BaseMainFragment implements Goods
 
     private void refresh() {
         pageIndex = 1;
-        // Drops the request if a refresh is already in flight. pageIndex is still reset to 1 in
-        // that case.
+        // A new sort or pull supersedes any page-1 request still in flight, so the request is
+        // always sent and the older answers are dropped.
+        isRefresh = false;
+        pendingRefresh++;
         if (!isRefresh) {
             // Composite, sales and newest (0 to 2) always query "DESC", whatever orderDir holds.
             // Only price and commission send orderDir. Later pages and the price filter do the same.
@@ -711,9 +730,10 @@ public class GoodsSearchResultFragment extends BaseMainFragment implements Goods
                     popupWindow.dismiss();
                 }
 
-                // Sets isRefresh and calls the presenter directly, bypassing refresh()'s in-flight
-                // guard, so the filtered page 1 replaces the list.
+                // Sets isRefresh and counts the request as refresh() does, so the filtered page 1
+                // replaces the list.
                 isRefresh = true;
+                pendingRefresh++;
                 pageIndex = 1;
 
                 presenter.searchGoods(key, mCurrentPoint < 3 ? "DESC" : orderDir, orderField, pageIndex);
