@@ -99,7 +99,7 @@ class LimitFragment : BaseMainFragment() {
                     "仅剩" + limitInfo!!.limitInventory + "件"
                 // This is the number of milliseconds from the server time to the end time. It is 0
                 // when there is no end time.
-                countDown = parseProcessTime(limitInfo!!)
+                countDown = parseProcessTime(limitInfo!!).coerceAtLeast(0)
                 val limitTimeStr: String
                 // This is the number of whole days left, found by dividing by 86,400,000 ms.
                 limitTimeStr = "距结束仅剩${countDown / (24 * 60 * 60 * 1000)}天"
@@ -108,9 +108,10 @@ class LimitFragment : BaseMainFragment() {
                 // Only the part below one day is counted down on screen. For example, 90,000,000
                 // ms shows "1天" above, and the timer then runs from 3,600,000 ms, which displays
                 // 1:00:00.
+                val hasTimeLeft = countDown > 0
                 countDown %= (24 * 60 * 60 * 1000)
 
-                startTimer()
+                if (hasTimeLeft) startTimer() else cancelTimer()
                 // An inventory of zero shows the finish overlay. Any other value hides it.
                 if (limitInfo!!.limitInventory == 0) {
                     requireView().findViewById<RelativeLayout>(R.id.layout_finish).visibility = View.VISIBLE
