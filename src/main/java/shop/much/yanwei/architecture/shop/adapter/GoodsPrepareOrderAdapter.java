@@ -106,14 +106,20 @@ public class GoodsPrepareOrderAdapter extends BaseQuickAdapter<GoodsPrepareBean.
                     Double.valueOf(item.getAmount()) + Double.valueOf(item.getShippingFee()))
             );
             EditText etContent = helper.itemView.findViewById(R.id.edit_buyer_message);
-            etContent.addTextChangedListener(new MyTextWatcher() {
+            Object oldWatcher = etContent.getTag(R.id.edit_buyer_message);
+            if (oldWatcher instanceof TextWatcher) {
+                etContent.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            MyTextWatcher contentWatcher = new MyTextWatcher() {
                 @Override
                 public void onChanged() {
                     // Writes the message back into the item, so the typed text survives rebinding
                     // and is available when the order is submitted.
                     item.setContent(etContent.getText().toString());
                 }
-            });
+            };
+            etContent.addTextChangedListener(contentWatcher);
+            etContent.setTag(R.id.edit_buyer_message, contentWatcher);
         } catch (Exception e) {
             Log.i("gw", "转换异常");
             helper.setText(R.id.tv_amount_item, "¥0.00");
