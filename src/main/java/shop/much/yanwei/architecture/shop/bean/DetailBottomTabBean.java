@@ -100,7 +100,7 @@ public class DetailBottomTabBean {
     }
 
     public String getRegularPrice() {
-        return sellingPrice;
+        return regularPrice;
     }
 
     public void setRegularPrice(String regularPrice) {
