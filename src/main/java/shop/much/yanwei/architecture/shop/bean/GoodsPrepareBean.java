@@ -1732,6 +1732,10 @@ public class GoodsPrepareBean extends BaseResponseBean {
                     dest.writeString(this.limitAdvanceTime);
                     dest.writeString(this.limitStartTime);
                     dest.writeString(this.limitEndTime);
+                    dest.writeInt(this.limitInventoryCount);
+                    dest.writeString(this.limitMaxTip);
+                    dest.writeString(this.employeeDiscount);
+                    dest.writeByte(this.isUploadCredentials ? (byte) 1 : (byte) 0);
                 }
 
                 /**
@@ -1803,6 +1807,10 @@ public class GoodsPrepareBean extends BaseResponseBean {
                     this.limitAdvanceTime = in.readString();
                     this.limitStartTime = in.readString();
                     this.limitEndTime = in.readString();
+                    this.limitInventoryCount = in.readInt();
+                    this.limitMaxTip = in.readString();
+                    this.employeeDiscount = in.readString();
+                    this.isUploadCredentials = in.readByte() != 0;
                 }
 
                 /**
