@@ -527,7 +527,7 @@ public class CollageDetailEntity {
         }
 
         public String getRegularPrice() {
-            return sellingPrice;
+            return regularPrice;
         }
 
         public void setRegularPrice(String regularPrice) {
