@@ -175,9 +175,9 @@ public class CollageDetailPresenter  {
             selectedPrice = groupHeadPrice;
         }
 
-        // The amount is unit price times goodsNum, for example 9.9 with a count of 3 gives 29.7,
-        // even though group buys send a quantity of 1 below.
-        spusBean.setAmount(BigDeUtil.mul(Double.parseDouble(selectedPrice), goodsNum));
+        // The amount is unit price times the quantity sent below, which is 1 for group buys and
+        // goodsNum otherwise.
+        spusBean.setAmount(BigDeUtil.mul(Double.parseDouble(selectedPrice), (buyType == 2 || buyType == 3) ? 1 : goodsNum));
         spusBean.setCostPrice(mDataBean.getEmployeePrice());
         spusBean.setEmployeePrice(mDataBean.getEmployeePrice());
         spusBean.setVersion(mDataBean.getVersion());
