@@ -87,6 +87,7 @@ public class CollageIngAdapter extends BaseQuickAdapter<MineOrderList.Data> {
         final long limtTime = Long.valueOf(TextUtils.isEmpty(remainingtimestamp) ? "0" : remainingtimestamp);
         if (limtTime > 0) {
             holder.setText(R.id.item_limit, formatTime(limtTime));
+            holder.setVisible(R.id.item_btn, true);
             // Remaining time is recomputed from the wall clock on each tick instead of using
             // millisUntilFinished, so skipped ticks do not leave the display behind.
             final long beforeTime = System.currentTimeMillis();
@@ -116,6 +117,10 @@ public class CollageIngAdapter extends BaseQuickAdapter<MineOrderList.Data> {
             }.start();
             countDownMap.put(holder.getView(R.id.item_limit).hashCode(), countDownTimer);
         } else {
+            CountDownTimer oldTimer = countDownMap.get(holder.getView(R.id.item_limit).hashCode());
+            if (oldTimer != null) {
+                oldTimer.cancel();
+            }
             holder.setText(R.id.item_limit, Util.getTimeEnd());
         }
 
