@@ -197,6 +197,9 @@ public class CollageListAdvanceAdapter extends BaseQuickAdapter<CollageListEntit
                 holder.setText(R.id.group_count, "00:00:00后开始");
             }
         } else {
+            if (holder.countDownTimer != null) {
+                holder.countDownTimer.cancel();
+            }
             holder.setText(R.id.group_count, "00:00:00后开始");
         }
         // The result of this call is discarded.
