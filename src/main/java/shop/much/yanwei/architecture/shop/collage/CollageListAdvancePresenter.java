@@ -7,6 +7,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscriber;
 import rx.functions.Action0;
+import rx.functions.Action1;
 
 import shop.much.yanwei.architecture.goodClassify.base.EmptyLayout;
 import shop.much.yanwei.architecture.goodClassify.presenter.BaseListFragmentPresenter;
@@ -76,9 +77,12 @@ public class CollageListAdvancePresenter extends BaseListFragmentPresenter {
                     @Override
                     public void onNext(ResponseBean<List<CollageListEntity>> bean) {
                         // An empty first page shows the no-data view and returns. For a
-                        // pull-to-refresh, finishRefresh is then never called. A null data list
+                        // pull-to-refresh, the refresh is finished first. A null data list
                         // would throw here.
                         if (bean.getData().size() == 0) {
+                            if (isPullRefresh) {
+                                mView.finishRefresh();
+                            }
                             mView.showNoCollage();
                             return;
                         }
@@ -101,12 +105,18 @@ public class CollageListAdvancePresenter extends BaseListFragmentPresenter {
 
     @Override
     public void getMoreData() {
-        // The page is increased before the request is made and is not rolled back if the request
+        // The page is increased before the request is made and is rolled back if the request
         // fails.
         page++;
         HttpUtil.getInstance().getMallInterface()
                 .getAdvanceList("GROUPRE", page)
                 .compose(RxUtils.rxSchedulerHelper())
+                .doOnError(new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        page--;
+                    }
+                })
                 .subscribe(new SimpleSubscriber<ResponseBean<List<CollageListEntity>>>() {
                     @Override
                     public void onNext(ResponseBean<List<CollageListEntity>> bean) {
