@@ -95,6 +95,9 @@ public class CollageListFragment extends BaseMainFragment implements View.OnClic
             switch (msg.what) {
                 case 0:
                     HomePageBeanRoot mallBannerBeanRoot = (HomePageBeanRoot) msg.obj;
+                    if (banner == null || rlBanner == null) {
+                        break;
+                    }
                     // Any null link or an empty banner list hides both the banner and its
                     // container instead of showing an empty carousel.
                     if (mallBannerBeanRoot != null && mallBannerBeanRoot.data != null && mallBannerBeanRoot.data.banner != null && mallBannerBeanRoot.data.banner.getBanners() != null && mallBannerBeanRoot.data.banner.getBanners().size() > 0) {
