@@ -84,8 +84,8 @@ public class CollageListNowPresenter extends BaseListFragmentPresenter {
     }
     @Override
     public void getMoreData() {
-        // The page advances before the request, so a failed request still skips that page on the
-        // next call.
+        // The page advances before the request and steps back if the request fails, so the next
+        // call asks for that page again.
         page++;
         HttpUtil
             .getInstance()
@@ -93,6 +93,11 @@ public class CollageListNowPresenter extends BaseListFragmentPresenter {
             .getCollageList("GROUPING", page)
             .compose(RxUtils.rxSchedulerHelper())
             .subscribe(new SimpleSubscriber<ResponseBean<List<CollageListEntity>>>() {
+                @Override
+                public void onError(Throwable error) {
+                    page--;
+                    super.onError(error);
+                }
                 @Override
                 public void onNext(ResponseBean<List<CollageListEntity>> bean) {
                     if (bean != null) {
