@@ -154,16 +154,15 @@ public class CommentView {
                                     showNoComment();
                                 }
 
-                                // In default mode only the avatars are shown; this path reads
-                                // getCommentList() without a null check, so a null list here
-                                // throws.
+                                // In default mode only the avatars are shown; a null list here
+                                // yields no avatars.
                                 if (bottomCommentBean.getData().isIsDefault()){
                                     mRecyclerView.setVisibility(View.GONE);
                                     layoutHead.setVisibility(View.VISIBLE);
 
                                     List<String > mHead = new ArrayList<>();
-                                    for (int i = 0; i < bottomCommentBean.getData()
-                                            .getCommentList().size(); i++) {
+                                    for (int i = 0; bottomCommentBean.getData().getCommentList() != null
+                                            && i < bottomCommentBean.getData().getCommentList().size(); i++) {
                                         // At most 6 avatars are collected; the loop stops at index
                                         // 6.
                                         if (i < 6){
