@@ -160,16 +160,15 @@ public class DetailHeaderView {
     }
 
     /**
-     * A null orderDetail skips the field setup, but setTeamStatusView and setStatus still run with
-     * it and dereference it. getUsers() is read for its size before the later null check, so a
-     * null list fails at that read.
+     * A null orderDetail skips the field setup and the status views. A null user list counts as
+     * zero users.
      */
     public void setGoodsData(MineOrderDetail orderDetail) {
         mOrderDetail = orderDetail;
         if (mOrderDetail != null) {
             goodsId = orderDetail.getSpuSid();
             groupPeopleNumber = orderDetail.getGroupPeopleNumber();
-            userSize = orderDetail.getUsers().size();
+            userSize = orderDetail.getUsers() != null ? orderDetail.getUsers().size() : 0;
 
             title.setText(orderDetail.getSpuName());
             format.setText(orderDetail.getSpecifics());
@@ -210,8 +209,10 @@ public class DetailHeaderView {
             }
         }
 
-        setTeamStatusView(mOrderDetail);
-        setStatus(mOrderDetail);
+        if (mOrderDetail != null) {
+            setTeamStatusView(mOrderDetail);
+            setStatus(mOrderDetail);
+        }
     }
 
     /**
@@ -299,7 +300,7 @@ public class DetailHeaderView {
         switch (orderDetail.getState()) {
             case "Active":
                 int groupUserCount = orderDetail.getPeopleNumber();
-                int currentCount = orderDetail.getUsers().size();
+                int currentCount = orderDetail.getUsers() != null ? orderDetail.getUsers().size() : 0;
                 tvTeam.setText(orderDetail.getNeedPeopleNumber() + "人");
                 tvTeam.setVisibility(View.VISIBLE);
                 layoutTeamPeople.setVisibility(View.VISIBLE);
