@@ -388,7 +388,7 @@ public class GoodsDetailsBean {
         }
 
         public String getRegularPrice() {
-            return sellingPrice;
+            return regularPrice;
         }
 
         public void setRegularPrice(String regularPrice) {
