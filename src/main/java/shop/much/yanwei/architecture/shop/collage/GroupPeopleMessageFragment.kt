@@ -8,6 +8,7 @@ import java.net.URLEncoder
 import java.util.ArrayList
 import kotlinx.android.synthetic.main.fragment_group_people_message.view.*
 import rx.Subscriber
+import rx.Subscription
 import shop.much.yanwei.R
 import shop.much.yanwei.architecture.WebViewFragment
 import shop.much.yanwei.architecture.shop.adapter.GroupPeopleAdapter
@@ -25,6 +26,7 @@ import shop.much.yanwei.util.toast.ToastUtil
 class GroupPeopleMessageFragment : BaseMainFragment() {
     private var mAdapter: GroupPeopleAdapter? = null
     private var buyingSid: String? = null
+    private var mSubscription: Subscription? = null
     
     override fun getLayout(): Int = R.layout.fragment_group_people_message
     
@@ -94,11 +96,11 @@ class GroupPeopleMessageFragment : BaseMainFragment() {
     }
     
     /**
-     * Any failure shows the error state; refreshComplete runs only on successful completion, not
-     * on error.
+     * Any failure shows the error state; refreshComplete runs on completion and on error.
      */
     private fun loadGroupPeople(groupSid: String) {
-        HttpUtil.getInstance().apiService.groupPeopleMessage(groupSid)
+        mSubscription?.unsubscribe()
+        mSubscription = HttpUtil.getInstance().apiService.groupPeopleMessage(groupSid)
             .compose(RxUtils.rxSchedulerHelper<Any>())
             .subscribe(object : Subscriber<Any>() {
                 override fun onCompleted() {
@@ -107,6 +109,7 @@ class GroupPeopleMessageFragment : BaseMainFragment() {
                 
                 override fun onError(e: Throwable?) {
                     e?.printStackTrace()
+                    view.refresh_view.refreshComplete()
                     view.multi_status_view.showError()
                 }
                 
@@ -136,6 +139,12 @@ class GroupPeopleMessageFragment : BaseMainFragment() {
     
     private fun initData(peopleData: List<GroupPeopleMessageBean>) {
         mAdapter?.setNewData(peopleData)
+    }
+    
+    override fun onDestroyView() {
+        mSubscription?.unsubscribe()
+        mSubscription = null
+        super.onDestroyView()
     }
     
     companion object {
