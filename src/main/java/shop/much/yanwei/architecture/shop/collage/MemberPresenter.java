@@ -57,12 +57,6 @@ public class MemberPresenter extends BasePresenter<IMemberView> {
                             if (list == null ||list.size() == 0) {
                                 mViewRef.get().setEmpty();
                             } else {
-                                // A non-empty first page always gets 100 empty JoinUser entries
-                                // appended. The list from the response must therefore be mutable.
-                                for (int x = 0; x < 100; x++) {
-                                    list.add(new JoinUser());
-                                }
-
                                 mViewRef.get().setNewMember(list);
                             }
                         } else {
