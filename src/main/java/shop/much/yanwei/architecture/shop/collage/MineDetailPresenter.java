@@ -72,7 +72,7 @@ public class MineDetailPresenter extends BaseListFragmentPresenter {
                     @Override
                     public void onNext(ResponseBean<List<CollageListEntity>> bean) {
                         // Data is assumed non-null here; an empty page clears both the loading and
-                        // refresh indicators and loads nothing.
+                        // refresh indicators, and an empty pull refresh also clears the shown list.
                         if (bean.getData().size() > 0) {
                             mView.loadData(wrapRefreshData(bean.getData()));
                             if (isPullRefresh) {
@@ -81,6 +81,9 @@ public class MineDetailPresenter extends BaseListFragmentPresenter {
                                 mView.hideLoading();
                             }
                         } else {
+                            if (isPullRefresh) {
+                                mView.loadData(bean.getData());
+                            }
                             mView.hideLoading();
                             mView.finishRefresh();
                         }
