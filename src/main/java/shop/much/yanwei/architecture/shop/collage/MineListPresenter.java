@@ -64,10 +64,13 @@ public class MineListPresenter extends BaseListFragmentPresenter {
                     @Override
                     public void onNext(MineOrderList list) {
                         if (list.getCode() != 200) {
+                            if (isPullRefresh) {
+                                finishRefresh();
+                            }
                             showError(onRetryListener);
                         } else {
-                            // An empty or null data list shows the empty view and leaves any
-                            // refresh or loading indicator untouched.
+                            // An empty or null data list ends a pull refresh and shows the
+                            // empty view.
                             if (list.getData() != null && list.getData().size() > 0) {
                                 if (isPullRefresh) {
                                     finishRefresh();
@@ -76,6 +79,9 @@ public class MineListPresenter extends BaseListFragmentPresenter {
                                 }
                                 setNewData(list);
                             } else {
+                                if (isPullRefresh) {
+                                    finishRefresh();
+                                }
                                 showEmpty();
                             }
                         }
@@ -85,17 +91,19 @@ public class MineListPresenter extends BaseListFragmentPresenter {
 
     @Override
     public void getMoreData() {
-        // The page index is increased before the request and not restored on error or a non-200
+        // The page index is increased before the request and restored on error or a non-200
         // code.
         pageIndex++;
 
         HttpUtil.getInstance().getMallInterface().getMyCollageList(REQUEST_PARM, pageIndex, PAGE_SIZE)
                 .compose(RxUtils.rxSchedulerHelper())
+                .doOnError(e -> pageIndex--)
                 .subscribe(new SimpleSubscriber<MineOrderList>() {
                     @Override
                     public void onNext(MineOrderList list) {
                         // A non-200 code ends the load-more state without adding items.
                         if (list.getCode() != 200) {
+                            pageIndex--;
                             loadComplete();
                         } else {
                             setMoreData(list);
