@@ -139,10 +139,7 @@ public class CollageMemberFragment extends BaseMainFragment implements IMemberVi
             // fill the remaining slots with placeholder members
             int needNum = giveNum - list.size();
             for (int i = 0; i < needNum; i++) {
-                MineOrderDetail orderDetail = new MineOrderDetail();
-                // User is an inner class, so each placeholder needs its own enclosing
-                // MineOrderDetail instance.
-                MineOrderDetail.User user = orderDetail.new User();
+                MineOrderDetail.User user = new MineOrderDetail.User();
                 user.setNeed(true);
                 users.add(user);
             }

@@ -197,7 +197,7 @@ public class DetailHeaderView {
                         // below is the 10th. For example, 4 users gives 5 placeholders and 1 "see
                         // all", 10 cells in all.
                         wrapUserData(9 - orderDetail.getUsers().size(), orderDetail.getUsers(), users);
-                        MineOrderDetail.User user = new MineOrderDetail().new User();
+                        MineOrderDetail.User user = new MineOrderDetail.User();
                         user.setSeeAll(true);
                         users.add(user);
                         initMember(users);
@@ -223,7 +223,7 @@ public class DetailHeaderView {
         users.addAll(orderUsers);
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                MineOrderDetail.User user = new MineOrderDetail().new User();
+                MineOrderDetail.User user = new MineOrderDetail.User();
                 user.setNeed(true);
                 users.add(user);
             }

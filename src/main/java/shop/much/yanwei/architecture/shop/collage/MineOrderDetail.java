@@ -229,11 +229,10 @@ public class MineOrderDetail {
     }
 
     /**
-     * One group member. It implements Serializable, but as a non-static inner class it also
-     * carries a reference to its MineOrderDetail, which does not implement Serializable. Java
-     * serialization of a User will therefore fail.
+     * One group member. It implements Serializable, and as a static nested class it carries no
+     * reference to a MineOrderDetail, so Java serialization of a User covers only its own fields.
      */
-    public class User implements Serializable{
+    public static class User implements Serializable{
         private boolean commander;
         private String sid;
         private String avatarUrl;

@@ -177,7 +177,7 @@ public class SuclHeaderView {
                         // placeholders plus 1 "see all".
                         int size = max - mOrderDetail.getUsers().size();
                         wrapUserData(size, mOrderDetail.getUsers(), list);
-                        MineOrderDetail.User value = new MineOrderDetail().new User();
+                        MineOrderDetail.User value = new MineOrderDetail.User();
                         value.setSeeAll(true);
                         list.add(value);
                         initMember(list);
@@ -205,7 +205,7 @@ public class SuclHeaderView {
         list.addAll(users);
         if (size > 0) {
             for (int k = 0; k < size; k++) {
-                MineOrderDetail.User need = new MineOrderDetail().new User();
+                MineOrderDetail.User need = new MineOrderDetail.User();
                 need.setNeed(true);
                 list.add(need);
             }
