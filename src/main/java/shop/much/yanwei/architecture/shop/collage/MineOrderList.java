@@ -62,10 +62,10 @@ public class MineOrderList implements Serializable{
 
     /**
      * A non-static inner class, so a parser can create it only with an enclosing MineOrderList
-     * instance. It does not implement Serializable even though the outer class does, so Java
-     * serialization of a MineOrderList that holds users will fail.
+     * instance. It implements Serializable like the outer class, and as an inner class it is
+     * serialized together with its enclosing instance.
      */
-    public class User{
+    public class User implements Serializable{
         private String sid;
         private String avatarUrl;
         private String userName;
@@ -403,7 +403,7 @@ public class MineOrderList implements Serializable{
      * caller that computes with them must parse them first. The int counts default to 0 when
      * unset.
      */
-    public class Data{
+    public class Data implements Serializable{
         private String specifics;
         private String spuName;
         private String spuImg;
