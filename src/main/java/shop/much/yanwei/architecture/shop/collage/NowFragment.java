@@ -44,6 +44,9 @@ public class NowFragment extends BaseListFragment {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
                 View firstVisibleItemView = layoutManager.findViewByPosition(firstItemPosition);
+                if (firstVisibleItemView == null) {
+                    return;
+                }
                 //估算列表已滑动的距离
                 int itemRecyclerViewScrolledY = firstItemPosition * firstVisibleItemView.getHeight() - firstVisibleItemView.getTop();
                 // The estimate assumes equal item heights. For example, first position 3, height
