@@ -127,7 +127,7 @@ public class OrderDetailListBean {
     }
 
     public String getRegularPrice() {
-        return sellingPrice;
+        return regularPrice;
     }
 
     public void setRegularPrice(String regularPrice) {
