@@ -496,8 +496,8 @@ public class SuclHeaderView {
 
             if (mContext instanceof FragmentActivity) {
                 int peopleNunmber = mOrderDetail.getPeopleNumber();
-                // getUsers is dereferenced here even though the check above allowed it to be null.
-                int userSizes = mOrderDetail.getUsers().size();
+                // getUsers may be null here, in which case the size counts as 0.
+                int userSizes = mOrderDetail.getUsers() != null ? mOrderDetail.getUsers().size() : 0;
                 // No dialog is shown once no more people are needed.
                 if (mOrderDetail.getNeedPeopleNumber() > 0) {
 
