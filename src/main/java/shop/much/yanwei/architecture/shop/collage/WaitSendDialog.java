@@ -54,6 +54,7 @@ public class WaitSendDialog extends Dialog {
     }
 
     public void setContent(String content) {
+        this.content = content;
         if (tvContent != null) {
             tvContent.setText(content);
         } else {
@@ -64,11 +65,12 @@ public class WaitSendDialog extends Dialog {
     }
 
     public void setConfirmText(String content) {
+        this.confirm = content;
         if (tvConfirm != null) {
             tvConfirm.setText(content);
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.wait_send_dialog, null);
-            tvConfirm = (TextView) view.findViewById(R.id.wait_content);
+            tvConfirm = (TextView) view.findViewById(R.id.tv_Confirm);
             tvConfirm.setText(content);
         }
     }
