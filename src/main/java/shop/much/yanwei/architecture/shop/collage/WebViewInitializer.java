@@ -1,5 +1,6 @@
 package shop.much.yanwei.architecture.shop.collage;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.webkit.WebSettings;
@@ -43,7 +44,8 @@ public class WebViewInitializer {
     }
 
     public WebView createFromWebView(WebView webView, BaseMainFragment fragment){
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19
+                && (fragment.getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);  //Chrome调试
         }
         webView.setWebViewClient(new MyWebViewClient());
