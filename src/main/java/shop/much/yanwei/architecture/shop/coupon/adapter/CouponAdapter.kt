@@ -100,9 +100,11 @@ class CouponAdapter(
             }
         }
 
-        // Without a subNum the price view keeps whatever a recycled row last showed.
+        // Without a subNum the price view is cleared, so a recycled row shows no earlier value.
         if (!TextUtils.isEmpty(item?.subNum)) {
             helper?.setText(R.id.tv_price, item?.subNum)
+        } else {
+            helper?.setText(R.id.tv_price, "")
         }
         helper?.setText(R.id.tv_name, item?.couName)
         helper?.setText(R.id.tv_sub_name, item?.coupContent)
@@ -152,9 +154,9 @@ class CouponAdapter(
                         }
 
                         override fun onNext(t: ResponseBean<String>?) {
-                            // The coupon is marked claimed only when data is empty, whatever the
-                            // code; a 200 carrying a message leaves it claimable.
-                            if (TextUtils.isEmpty(t?.data)) {
+                            // The coupon is marked claimed only when the server answers 200,
+                            // whether or not data carries a message.
+                            if (t?.code == 200) {
                                 item?.isReceiveCoup = true
                             }
                             if(t?.code==200){
