@@ -51,6 +51,8 @@ class CouponOrderAdapter(
 
         if (!TextUtils.isEmpty(item?.subNum)) {
             helper?.setText(R.id.tv_price, item?.subNum)
+        } else {
+            helper?.setText(R.id.tv_price, "")
         }
         helper?.setText(R.id.tv_name, item?.couName)
         helper?.setText(R.id.tv_sub_name, item?.coupContent)
