@@ -11,10 +11,12 @@ class CouponUsedAdapter(data: MutableList<CouponBean>?) : BaseQuickAdapter<Coupo
     var isGoneLabel = false
 
     override fun convert(helper: BaseViewHolder?, item: CouponBean?) {
-        // subNum is written only when non-empty, so a recycled row can keep the previous item's
-        // value in tv_sub.
+        // subNum is written when non-empty; otherwise tv_sub is cleared so a recycled row does not
+        // keep the previous item's value.
         if (!TextUtils.isEmpty(item?.subNum) && helper != null) {
             helper.setText(R.id.tv_sub, item?.subNum)
+        } else {
+            helper?.setText(R.id.tv_sub, "")
         }
         helper?.setText(R.id.tv_title, item?.couName)
         helper?.setText(R.id.tv_sub_name, item?.coupContent)
