@@ -147,7 +147,7 @@ class CouponGetDialog : BaseDialogFragment(), CouponAdapter.CouponGetListener {
                 override fun onNext(t: ResponseBean<MutableList<CouponBean>>?) {
                     // Here the check is dialog.isShowing instead of fragment visibility; a late
                     // reply after dismissal is dropped.
-                    if (t != null && t.code == 200 && dialog.isShowing) {
+                    if (t != null && t.code == 200 && dialog?.isShowing == true) {
                         couponList?.clear()
                         couponList?.addAll(t.data)
                         adapter?.setNewData(couponList)
