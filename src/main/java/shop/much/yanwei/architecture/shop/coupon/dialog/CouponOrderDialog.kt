@@ -150,7 +150,7 @@ class CouponOrderDialog : BaseDialogFragment() {
 
             override fun onError(e: Throwable?) {
                 e?.printStackTrace()
-                if (dialog.isShowing) {
+                if (dialog?.isShowing == true) {
                     view!!.findViewById<MultipleStatusView>(R.id.multi_status_view).showError()
                 }
             }
