@@ -135,9 +135,9 @@ public class GoodsPresenter extends BasePresenter<IGoodsView> {
                         // listener is silent.
                         if (onGoodsDetailListener != null) {
                             onGoodsDetailListener.onGoodsDetailFailed("");
-                            // Log.e throws on a null message, so an exception without a message
-                            // would fail inside onError.
-                            Log.e("gw",e.getMessage());
+                            // Log.e throws on a null message, so the message goes through
+                            // String.valueOf first.
+                            Log.e("gw",String.valueOf(e.getMessage()));
                             ToastUtil.showError(e.getMessage());
                         }
                     }
