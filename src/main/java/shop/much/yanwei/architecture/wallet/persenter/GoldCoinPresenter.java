@@ -86,8 +86,8 @@ public class GoldCoinPresenter extends BasePresenter<IGoldCoinView> {
     }
 
     public void getMoreDatas(){
-        // The index is advanced before the request and is not rolled back on error or empty page,
-        // so a retry asks for the next page, not the failed one.
+        // The index is advanced before the request and is rolled back on error or a non-200 code,
+        // so a retry asks for the failed page again.
         pageIndex++;
 
         String userId = AppConfig.getInstance().getUserSid();
@@ -103,6 +103,7 @@ public class GoldCoinPresenter extends BasePresenter<IGoldCoinView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        pageIndex--;
                         if (mViewRef!=null)
                             mViewRef.get().moreError();
                     }
@@ -124,6 +125,7 @@ public class GoldCoinPresenter extends BasePresenter<IGoldCoinView> {
                                 mViewRef.get().noMoreData();
                             }
                         }else {
+                            pageIndex--;
                             mViewRef.get().moreError();
                         }
                     }
