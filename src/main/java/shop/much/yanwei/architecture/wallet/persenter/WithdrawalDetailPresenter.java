@@ -47,7 +47,7 @@ public class WithdrawalDetailPresenter extends BasePresenter<IWithdrawalDetailVi
                         // Loading is closed before examining the code so the spinner ends whatever
                         // the result.
                         mViewRef.get().closeLoading();
-                        // A non-200 code closes loading but triggers neither success nor error.
+                        // A non-200 code closes loading and reports an error.
                         if (responseBean.getCode() == 200){
                             WithdrawalDetailBean data = responseBean.getData();
 
@@ -57,6 +57,8 @@ public class WithdrawalDetailPresenter extends BasePresenter<IWithdrawalDetailVi
                                 mViewRef.get().withdrwalError();
                             }
                             
+                        }else {
+                            mViewRef.get().withdrwalError();
                         }
                     }
                 });
