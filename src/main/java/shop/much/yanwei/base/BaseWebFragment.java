@@ -31,7 +31,7 @@ public abstract class BaseWebFragment extends BaseMainFragment {
         initSettings(webView);
         webView.setWebViewClient(new WebViewClient() {
             /**
-             * http(s) 在本页打开, 其它协议 (tel:, 其它应用) 交给系统
+             * 与当前页同域名的 http(s) 在本页打开, 其它链接 (外站, tel:, 其它应用) 交给系统
              */
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -39,8 +39,13 @@ public abstract class BaseWebFragment extends BaseMainFragment {
                     return false;
                 }
                 if (url.startsWith("http://") || url.startsWith("https://")) {
-                    view.loadUrl(url);
-                    return true;
+                    String host = Uri.parse(url).getHost();
+                    String currentUrl = view.getUrl();
+                    String currentHost = currentUrl == null ? null : Uri.parse(currentUrl).getHost();
+                    if (host != null && host.equalsIgnoreCase(currentHost)) {
+                        view.loadUrl(url);
+                        return true;
+                    }
                 }
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -84,7 +89,7 @@ public abstract class BaseWebFragment extends BaseMainFragment {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
