@@ -106,7 +106,7 @@ public class PermissionDispose {
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++) {
                 mResults.put(permissions[i], grantResults[i]);
                 granted &= grantResults[i] == PackageManager.PERMISSION_GRANTED;
