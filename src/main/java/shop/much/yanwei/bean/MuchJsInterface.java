@@ -49,7 +49,8 @@ public class MuchJsInterface {
             case 1:
                 if (fragment.getParentFragment()!=null) {
                     ((BaseMainFragment) fragment.getParentFragment()).start(WebViewFragment.newInstance(muchJsGoodsBean.getLinkUrl()+
-                            "?channel="+ AppConfig.getInstance().getChannel(),""));
+                            (muchJsGoodsBean.getLinkUrl() != null && muchJsGoodsBean.getLinkUrl().contains("?") ? "&" : "?")+
+                            "channel="+ AppConfig.getInstance().getChannel(),""));
                 }
                 break;
             case 2:
