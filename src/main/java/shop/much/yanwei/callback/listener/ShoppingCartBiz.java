@@ -274,14 +274,18 @@ public class ShoppingCartBiz {
      * @return
      */
     public static boolean selectGroup(List<ShoppingCartBean> shoppingCartBeans, int groupPosition, ShoppingCartCallBack shoppingCartCallBack) {
-        // Toggles the group flag and pushes the same value to every SKU in the group, including
-        // off-sale ones; unlike selectAll, this does not skip them.
+        // Toggles the group flag and pushes the same value to every on-sale SKU in the group;
+        // as in selectAll, off-sale ones are left unchecked and not sent.
         boolean isSelected = !shoppingCartBeans.get(groupPosition).isGroupSelected;
         shoppingCartBeans.get(groupPosition).isGroupSelected = isSelected;
 
         StringBuilder shopIds = new StringBuilder();
         for (int j = 0; j < shoppingCartBeans.get(groupPosition).skus.size(); j++) {
-            shoppingCartBeans.get(groupPosition).skus.get(j).checked = isSelected;
+            boolean isOnline = GOODS_RELEASE.equals(shoppingCartBeans.get(groupPosition).skus.get(j).state);
+            shoppingCartBeans.get(groupPosition).skus.get(j).checked = isSelected && isOnline;
+            if (!isOnline) {
+                continue;
+            }
             shopIds.append(shoppingCartBeans.get(groupPosition).skus.get(j).sid);
             shopIds.append(",");
         }
