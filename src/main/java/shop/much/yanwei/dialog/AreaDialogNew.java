@@ -162,8 +162,8 @@ public class AreaDialogNew extends BaseDialog implements AdapterView.OnItemClick
                     txt.setText(lists1.get(numSheng).getName() + " " + lists2.get(numShi).getName() + " " + lists3.get(numQu).getName());
                     callback.callback(lists3.get(numQu).getSid());
                 } else if (numShi != -1) {//选择了市没选择区
-                    // This branch only writes the text when the city name is null.
-                    if (lists2.get(numShi).getName() == null) {
+                    // This branch only writes the text when the city name is present.
+                    if (lists2.get(numShi).getName() != null) {
                         txt.setText(lists1.get(numSheng).getName() + " " + lists2.get(numShi).getName());
                         callback.callback(lists2.get(numShi).getSid());
                     }
@@ -247,8 +247,7 @@ public class AreaDialogNew extends BaseDialog implements AdapterView.OnItemClick
      * type = 2 市   type = 3 区
      */
     private void getArea(String a, final int type) {
-        // A loading dialog covers each request and is dismissed only in onCompleted; onError
-        // leaves it showing.
+        // A loading dialog covers each request and is dismissed in onCompleted or onError.
         final LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
         HttpUtil.getInstance().getApiService().getArea(a).subscribeOn(Schedulers.io())
@@ -261,6 +260,7 @@ public class AreaDialogNew extends BaseDialog implements AdapterView.OnItemClick
 
                     @Override
                     public void onError(Throwable e) {
+                        loadingDialog.dismiss();
                         // On failure the level is emptied so the old rows from the previous level
                         // are not shown.
                         if (type == 2) {//请求市
