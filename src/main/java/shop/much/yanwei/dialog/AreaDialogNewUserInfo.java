@@ -206,7 +206,7 @@ public class AreaDialogNewUserInfo extends BaseDialog implements AdapterView.OnI
             // The colour is reset first because a recycled row may still carry the highlight
             // colour from another position.
             name.setTextColor(context.getResources().getColor(R.color.mall_black));
-            if (isShi) {
+            if (isShi && datas.get(position) instanceof AreaBean.DataBean.ChildrenBean) {
                 if (numShi == position) {
                     name.setTextColor(context.getResources().getColor(R.color.mall_red));
                 }
@@ -273,6 +273,7 @@ public class AreaDialogNewUserInfo extends BaseDialog implements AdapterView.OnI
 
                     @Override
                     public void onError(Throwable e) {
+                        dialog.dismiss();
                         // On failure the list is emptied. Because lists2 stays empty, confirm is
                         // then ignored.
                         if (level == 2) {
