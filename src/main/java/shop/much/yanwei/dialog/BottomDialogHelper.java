@@ -220,6 +220,7 @@ public class BottomDialogHelper {
 
     //展示参团 结束  倒计时
     private void updateLimit(final long limtTime, TextView view) {
+        cancelTimer();
         if (limtTime > 0L) {
             if (stamp == 0) {
                 view.setText(Util.getTimeEnd());
