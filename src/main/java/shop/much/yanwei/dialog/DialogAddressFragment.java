@@ -131,9 +131,9 @@ public class DialogAddressFragment extends BaseDialogFragment implements View.On
                         callback.call(lists3.get(numQu).sid,lists1.get(numSheng).name,lists2.get(numShi).name,lists3.get(numQu).name);
                     }
                 }else if(numShi != -1){
-                    if (lists2.get(numShi).name == null){
+                    if (lists2.get(numShi).name != null){
                         txt.setText(lists1.get(numSheng).name +" "+ lists2.get(numShi).name);
-                        callback.call(lists2.get(numQu).sid,lists1.get(numSheng).name,lists2.get(numShi).name,"");
+                        callback.call(lists2.get(numShi).sid,lists1.get(numSheng).name,lists2.get(numShi).name,"");
                     }
                 }
 
@@ -217,8 +217,8 @@ public class DialogAddressFragment extends BaseDialogFragment implements View.On
             switchChoose(2);
             numSheng = position;
             // Choosing a different province resets the city and district picks and rebuilds the
-            // city list locally. province must be non-null here, or equals throws.
-            if(!province.equals(lists1.get(numSheng).name)){
+            // city list locally. province may be null here.
+            if(!TextUtils.equals(province, lists1.get(numSheng).name)){
                 province = lists1.get(numSheng).name;
                 numShi = -1;
                 numQu = -1;
@@ -243,13 +243,14 @@ public class DialogAddressFragment extends BaseDialogFragment implements View.On
             numShi = position;
             if(position <lists2.size()){
                 // The districts are always fetched from the server for the tapped city, even when
-                // that city was already chosen. The reply replaces lists3 whenever it arrives.
+                // that city was already chosen. The reply replaces lists3 only while that city is
+                // still the chosen one.
                 getArea(lists2.get(position).sid);
             }
 
-            // city must be non-null here. A new city clears the district pick and fills lists3
+            // city may be null here. A new city clears the district pick and fills lists3
             // from local data, which the server reply may later overwrite.
-            if(!city.equals(lists2.get(numShi).name)){
+            if(!TextUtils.equals(city, lists2.get(numShi).name)){
                 numQu = -1;
                 city = lists2.get(numShi).name;
                 areaShi.setText(city);
@@ -500,11 +501,11 @@ public class DialogAddressFragment extends BaseDialogFragment implements View.On
     }
 
     /**
-     * The server reply is used only while the dialog is visible, with code 200, and when the first
-     * entry has children. It replaces lists3 and the shown list, and selects the stored district
-     * sid.
+     * The server reply is used only while the dialog is visible, with code 200, when the first
+     * entry has children and sid is still the chosen city. It replaces lists3, and the shown list
+     * while the district tier is shown, and selects the stored district sid.
      */
-    private void getArea(String sid){
+    private void getArea(final String sid){
         HttpUtil.getInstance().getTaipingInterface().getArea2(sid).compose(RxUtils.rxSchedulerHelper()).subscribe(new Subscriber<ResponseBean<List<AddrBean.CityChildren>>>() {
             @Override
             public void onCompleted() {
@@ -523,12 +524,15 @@ public class DialogAddressFragment extends BaseDialogFragment implements View.On
                 if (bean.getCode() == 200) {
                     if (bean.getData() != null) {
                         if (bean.getData().size() > 0) {
-                            if (bean.getData().get(0).children != null && bean.getData().get(0).children.size() > 0) {
+                            if (bean.getData().get(0).children != null && bean.getData().get(0).children.size() > 0
+                                    && numShi != -1 && numShi < lists2.size() && TextUtils.equals(sid, lists2.get(numShi).sid)) {
                                 lists3.clear();
                                 lists3.addAll(bean.getData().get(0).children);
 
-                                lists.clear();
-                                lists.addAll(lists3);
+                                if (isQu) {
+                                    lists.clear();
+                                    lists.addAll(lists3);
+                                }
 
                                 if(!TextUtils.isEmpty(mDistrictSid)){
                                     for (int i =0;i<bean.getData().get(0).children.size();i++){
