@@ -47,7 +47,6 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public void show() {
-        super.show();
         try {
             // Errors raised while showing or sizing the window are logged instead of thrown, so a
             // failed show never crashes the caller.
@@ -66,7 +65,6 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        super.dismiss();
         try {
             super.dismiss();
 
