@@ -85,9 +85,9 @@ public class PhoneHelper {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo net3gInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo netWifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        // getNetworkInfo may return null on devices without that network type, which would throw
-        // here.
-        boolean is3G = net3gInfo.isConnected();
+        // getNetworkInfo may return null on devices without that network type; a missing mobile
+        // type counts as not connected.
+        boolean is3G = net3gInfo != null && net3gInfo.isConnected();
         if (is3G) {
             return getLocalIpAddress2();
         } else if (netWifiInfo.isConnected()) {
