@@ -250,8 +250,7 @@ public class HttpUtil {
     }
 
     /**
-     * An empty or null URL keeps whichever sRetrofit was built last, which may not be the default
-     * API host.
+     * An empty or null URL returns the service for the default API host.
      */
     public CommonInterface getCommonInterface(String httpUtl) {
         this.httpUtl = httpUtl;
@@ -263,6 +262,8 @@ public class HttpUtil {
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();
+        } else {
+            return commonInterface;
         }
         return sRetrofit.create(CommonInterface.class);
     }
@@ -282,6 +283,8 @@ public class HttpUtil {
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();
+        } else {
+            return sApiService;
         }
         return sRetrofit.create(ApiInterface.class);
     }
@@ -302,6 +305,8 @@ public class HttpUtil {
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();
+        } else {
+            return mallInterface;
         }
         return sRetrofit.create(MallInterface.class);
     }
