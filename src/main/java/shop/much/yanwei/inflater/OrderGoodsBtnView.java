@@ -73,8 +73,8 @@ public class OrderGoodsBtnView extends LinearLayout {
         switch (orderItem.getOrderState()) {
             case PayPending://待付款 取消订单 立即支付
             case Processing:
-                // Every branch except Success clears the old buttons first; Success only appends,
-                // so a reused view can keep earlier buttons.
+                // Every branch that adds buttons clears the old ones first, so a reused view keeps
+                // no earlier buttons.
                 removeAllViews();
                 tvB = blackTextView("取消订单");
                 tvF = redTextView("立即支付");
@@ -117,6 +117,7 @@ public class OrderGoodsBtnView extends LinearLayout {
                 orderListAfterSales(orderItem.isDrawbackEnable(), orderItem);
                 break;
             case Success://已完成 查看物流 申请售后
+                removeAllViews();
                 tvB = blackTextView("查看物流");
                 if (tvB != null) {
                     addView(tvB);
