@@ -56,9 +56,9 @@ public class OrderGoodsItemView extends BaseInflateView {
         tvSpecification.setText(item.getName());
         // Quantity is shown as, for example, "X 3".
         tvGoodsCount.setText("X " + item.getNumber());
-        // With no regular price the mark-price view is made visible but keeps its previous text.
+        // With no regular price the mark-price view is hidden.
         if (TextUtils.isEmpty(item.getRegularPrice())){
-            tvMarkPrice.setVisibility(View.VISIBLE);
+            tvMarkPrice.setVisibility(View.GONE);
         }else {
             // Both strings must parse as numbers; a null or non-numeric value throws here.
             double showPrice = Double.valueOf(item.getSellingPrice());
