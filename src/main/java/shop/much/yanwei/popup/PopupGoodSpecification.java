@@ -474,6 +474,7 @@ public class PopupGoodSpecification extends BasePopupWindow implements GoodsSpec
      */
     public void updateSpecification(GoodsDetailSpecificationBean specificationBean) {
         this.specificationBean = specificationBean;
+        setupReturnCommissionPrice();
         // Before the list is replaced, mark the current sku's spec values as selected in the new
         // data so the choice survives a refresh. With no sku chosen yet nothing is preselected.
         if (skuBean != null) {
