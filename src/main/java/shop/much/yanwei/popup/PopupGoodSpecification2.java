@@ -260,9 +260,9 @@ public class PopupGoodSpecification2 extends PopupWindow implements GoodsSpecifi
             tvMaxNum.setText("该商品起购数量为" + min);
         // The counter starts from the count already in the cart rather than from min.
         goodsNumViewBig.setRange(min, cartBeanSub.getInventoryCount(),cartBeanSub.getCount());
-        // This check also disables the button when min equals inventory. With min 3 and inventory
-        // 3 it is disabled.
-        if(min >= cartBeanSub.getInventoryCount()) {
+        // Buying is disabled only when stock is below the minimum. With min 3 and inventory
+        // 3 it stays enabled.
+        if(min > cartBeanSub.getInventoryCount()) {
             tvBuy.setEnabled(false);
         } else {
             tvBuy.setEnabled(true);
