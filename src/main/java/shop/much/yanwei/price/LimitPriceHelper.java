@@ -65,10 +65,12 @@ public class LimitPriceHelper {
         } else {
             preLinePriceView.setVisibility(View.VISIBLE);
             linePriceView.setVisibility(View.VISIBLE);
-            // Nothing in this branch sets the discount view to GONE. A view that an earlier call
-            // hid stays hidden, and one it showed stays visible.
+            // The discount view is shown only when a discount is given and not hidden, and is
+            // otherwise set to GONE.
             if (!hideDiscount && !TextUtils.isEmpty(employeeDiscount)) {
                 discountView.setVisibility(View.VISIBLE);
+            } else {
+                discountView.setVisibility(View.GONE);
             }
         }
 
