@@ -1,6 +1,7 @@
 package shop.much.yanwei.system.update;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import rx.Subscriber;
 
@@ -21,8 +22,9 @@ class FragmentDownloadSubscriber extends Subscriber<FileInfo> {
     @Override
     public void onCompleted() {
         SharedPreferenceUtil.getInstance().putBoolean("is_downland_apk_finished", true);
-        if (fragment != null) {
-            fragment.getActivity().runOnUiThread(() -> upgradeUtil.installApk(fileName));
+        FragmentActivity activity = fragment != null ? fragment.getActivity() : null;
+        if (activity != null) {
+            activity.runOnUiThread(() -> upgradeUtil.installApk(fileName));
         }
     }
 
