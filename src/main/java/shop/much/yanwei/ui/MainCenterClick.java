@@ -357,10 +357,10 @@ public class MainCenterClick extends Activity implements
 
                                                 // Only SINA and ALIPAY reach this subscriber, and
                                                 // ALIPAY has already returned, so isSina is always 2
-                                                // here and the else branch runs. In that case a null
-                                                // url_short would be shared as the text "null".
+                                                // here. A null url_short falls back to the long
+                                                // outurl.
                                                 if (isSina != 2
-                                                        && (isSina != 5 || url_short == null)) {
+                                                        || url_short == null) {
                                                     if (isGoodsShare) {
                                                         new ShareAction(MainCenterClick.this)
                                                                 .withMedia(umImage)
