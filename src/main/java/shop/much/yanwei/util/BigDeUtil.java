@@ -166,7 +166,7 @@ public class BigDeUtil {
      */
 
     public static String format2(double dblInPrice) {
-        BigDecimal bd = new BigDecimal(dblInPrice);
+        BigDecimal bd = BigDecimal.valueOf(dblInPrice);
         return bd.setScale(2, BigDecimal.ROUND_DOWN).toString();
     }
 
