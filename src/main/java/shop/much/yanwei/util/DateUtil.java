@@ -13,9 +13,8 @@ public class DateUtil {
      */
     public static String converTime(long time) {
         long currentTime = System.currentTimeMillis();
-        time = (currentTime - time);
-        // The difference is in milliseconds, but these thresholds are second counts, so 90 seconds
-        // already counts as "1天前" (90000 > 86400).
+        time = (currentTime - time) / 1000;
+        // The difference is converted from milliseconds to seconds to match these thresholds.
         if (time > 60 * 60 * 24) {
             time = time / (60 * 60 * 24);
             return time + "天前";
