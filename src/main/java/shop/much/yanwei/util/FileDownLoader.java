@@ -54,14 +54,17 @@ public class FileDownLoader {
                 .build();
 
         Response response = mClient.newCall(request).execute();
+        if (!response.isSuccessful()) {
+            response.body().close();
+            throw new IOException("Unexpected code " + response.code());
+        }
         long contentLength = response.body().contentLength();
         FileInfo fileInfo = new FileInfo();
         fileInfo.setFileSize(contentLength);
         fileInfo.setFileName(fileName);
         fileInfo.setFileUrl(url);
-        // contentType() is read without a null check, so a response with no Content-Type throws
-        // here.
-        fileInfo.setFileType(response.body().contentType().type());
+        // A response with no Content-Type leaves the file type null.
+        fileInfo.setFileType(response.body().contentType() != null ? response.body().contentType().type() : null);
         BufferedSink sink = Okio.buffer(Okio.sink(file));
         Buffer buffer = sink.buffer();
         long readsize = 0;
