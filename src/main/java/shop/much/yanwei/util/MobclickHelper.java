@@ -323,9 +323,9 @@ public class MobclickHelper {
 
                     @Override
                     public void onError(Throwable e) {
-                        // getMessage() may be null, and Log.i rejects a null message, so an error
-                        // without a message would itself throw here.
-                        Log.i("share", e.getMessage());
+                        // getMessage() may be null, and Log.i rejects a null message, so the
+                        // message is passed through String.valueOf.
+                        Log.i("share", String.valueOf(e.getMessage()));
                     }
 
                     @Override
