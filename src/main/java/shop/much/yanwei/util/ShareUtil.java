@@ -355,17 +355,22 @@ public class ShareUtil {
             // A name from the same millisecond replaces the earlier file.
             if (filePic.exists()) filePic.delete();
             FileOutputStream fos = new FileOutputStream(filePic);
-            // The stream is only closed when compression succeeds.
+            // The stream is closed whether or not compression succeeds.
             if (mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
                 fos.flush();
                 fos.close();
                 //保存相册
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), filePic.getAbsolutePath(), filename, null);
+            } else {
+                fos.close();
+                return;
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         // 最后通知图库更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + savePath + filename)));

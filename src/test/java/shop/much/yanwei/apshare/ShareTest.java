@@ -1,7 +1,10 @@
 package shop.much.yanwei.apshare;
 
 import android.Manifest;
+import android.content.ContentResolver;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,8 +15,11 @@ import com.umeng.socialize.media.UMMin;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.util.concurrent.TimeUnit;
@@ -136,10 +142,26 @@ public class ShareTest extends AppTest {
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, moments.getPlatform());
     }
 
+    /** The host's legacy graphics can't decode a file for the media store: this takes the album's insert instead. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class AlbumInsert {
+        static String inserted;
+
+        @Implementation
+        protected static String insertImage(ContentResolver resolver, String imagePath, String name, String description) {
+            inserted = imagePath;
+            return "content://media/external/images/media/1";
+        }
+    }
+
     @Test
+    @Config(shadows = AlbumInsert.class)
     public void thePagesPictureIsSavedToTheAlbumThroughItsDialog() throws Exception {
         answer("GET", "sp-poster.png", "picture");
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the phone's album folder, where the picture is written
+        File album = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        assertTrue(album.isDirectory() || album.mkdirs());
         openSpecialTopic();
         // the page's script hands over its picture (under the key the app reads)
         script(((Fragment) main.getTopFragment()).getView().findViewById(R.id.webview), "javaInterface", "showSavePicToAlbum",
@@ -150,6 +172,7 @@ public class ShareTest extends AppTest {
         pressView(shownText(dialog, "保存到相册"));
         assertTrue(waitFor(() -> ShadowToast.showedToast("保存成功")));
         assertNotNull(server.findRequest("sp-poster.png"));
+        assertEquals(album.listFiles()[0].getPath(), AlbumInsert.inserted);
     }
 
     SavePhotoAlbumDialog saveDialog() {
