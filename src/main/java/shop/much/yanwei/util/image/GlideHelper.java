@@ -365,8 +365,8 @@ public final class GlideHelper {
                     .load(url)
                     .asGif()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(shop.much.yanwei.R.mipmap.ic_defalut)
                     .into(view);
-            view.setImageResource(shop.much.yanwei.R.mipmap.ic_defalut);
         } else {
             Glide.with(context)
                     .load(url)
@@ -966,9 +966,11 @@ public final class GlideHelper {
 
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                        // In Glide 3, e can be null here, and then this line throws.
-                        e.printStackTrace();
-                        loadListener.onLoadFailed(e.getMessage());
+                        // In Glide 3, e can be null here.
+                        if (e != null) {
+                            e.printStackTrace();
+                        }
+                        loadListener.onLoadFailed(e != null ? e.getMessage() : null);
                     }
                 });
     }
