@@ -181,8 +181,7 @@ class EditNumberLayout : LinearLayout, TextView.OnEditorActionListener,TextWatch
         }
     }
 
-    // On failure numberTips holds the bound to restore to, and only when a tip text was set;
-    // otherwise setText(null) empties the field.
+    // On failure numberTips holds the value to restore to.
     fun doPass()
     {
         if (toCheck())
@@ -215,6 +214,7 @@ class EditNumberLayout : LinearLayout, TextView.OnEditorActionListener,TextWatch
             number=numberMax
             notifyEnable()
             findViewById<EditText>(R.id.et_number).setText(number.toString())
+            numberTips=number.toString()
             ToastUtil.showBottom("输入不能为空")
             return false
         }
@@ -225,8 +225,8 @@ class EditNumberLayout : LinearLayout, TextView.OnEditorActionListener,TextWatch
             if (!minOverTips.isNullOrEmpty())
             {
                 ToastUtil.showBottom(minOverTips!!)
-                numberTips=numberMin.toString()
             }
+            numberTips=numberMin.toString()
 
             return false
         }
@@ -235,8 +235,8 @@ class EditNumberLayout : LinearLayout, TextView.OnEditorActionListener,TextWatch
             if (!maxOverTips.isNullOrEmpty())
             {
                 ToastUtil.showBottom(maxOverTips!!)
-                numberTips=numberMax.toString()
             }
+            numberTips=numberMax.toString()
 
             return false
         }
@@ -270,8 +270,8 @@ class EditNumberLayout : LinearLayout, TextView.OnEditorActionListener,TextWatch
                 if (s.startsWith("0"))
                 {
                     findViewById<EditText>(R.id.et_number).setText(s.subSequence(1, s.length).toString())
-                    // Uses the old length minus one because one character was removed.
-                    findViewById<EditText>(R.id.et_number).setSelection(s.length-1)
+                    // Uses the current text length, since nested calls may remove more characters.
+                    findViewById<EditText>(R.id.et_number).setSelection(findViewById<EditText>(R.id.et_number).text.length)
                 }
                 else
                 {
