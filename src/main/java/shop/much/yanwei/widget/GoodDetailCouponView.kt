@@ -64,8 +64,7 @@ class GoodDetailCouponView : FrameLayout {
     }
 
     /**
-     * Only lists of size 1 to 3 are shown; a larger list matches no branch, so every label keeps
-     * its prior state.
+     * Lists of size 1 to 3 are shown in full; a larger list shows its first three coupons.
      */
     private fun initQuan(couponList: List<CouponBean>) {
         //根据couponList的长度进行UI显示
@@ -83,7 +82,7 @@ class GoodDetailCouponView : FrameLayout {
                     tv_quan_2.visibility = View.VISIBLE
                     tv_quan_2.text = couponList[1].coupContent
                 }
-                3 -> {
+                else -> {
                     tv_quan_1.visibility = View.VISIBLE
                     tv_quan_1.text = couponList[0].coupContent
                     tv_quan_2.visibility = View.VISIBLE
