@@ -87,12 +87,16 @@ public class GoodsNumView extends LinearLayout {
                     nowNum= Integer.parseInt(tvNum.getText().toString());
                     if (nowNum<minNum)
                         tvNum.setText(String.valueOf(minNum));
+                    else if (nowNum>maxNum)
+                        tvNum.setText(String.valueOf(maxNum));
 
                     if (null != goodsNumClickListener){
                         // nowNum is clamped again because the setText above re-enters this watcher
                         // before the listener is called here.
                         if (nowNum < minNum) {
                             nowNum = minNum;
+                        } else if (nowNum > maxNum) {
+                            nowNum = maxNum;
                         }
                         goodsNumClickListener.numDataChanged(nowNum);
                     }
@@ -128,7 +132,7 @@ public class GoodsNumView extends LinearLayout {
      */
     public void setNum(int goods, int stock){
         isSetNum = true;
-        this.nowNum = goods;
+        this.nowNum = Math.max(goods, stock);
         this.minNum = stock;
         int showNum=nowNum>=minNum?nowNum:minNum;
         tvNum.setText(String.valueOf(showNum));
@@ -152,6 +156,7 @@ public class GoodsNumView extends LinearLayout {
         isSetNum = true;
         this.nowNum = num;
         this.maxNum= maxNum;
+        this.minNum = minNnum;
         tvNum.setText(String.valueOf(num));
         if (nowNum>minNnum){
             tvJian.setBackgroundResource(R.drawable.mall_jian_bg_1);
