@@ -59,9 +59,14 @@ public class GoodsNumViewBig extends LinearLayout {
             @Override
             public void afterTextChanged(Editable s) {
                 // This watcher has no reentry guard. Every setNum and every button step also
-                // reports numDataChanged, and parseInt throws on text beyond int range.
+                // reports numDataChanged; text beyond int range is replaced by the previous value.
                 if (!TextUtils.isEmpty(tvNum.getText().toString())){
-                    nowNum = Integer.parseInt(tvNum.getText().toString());
+                    try {
+                        nowNum = Integer.parseInt(tvNum.getText().toString());
+                    } catch (NumberFormatException e) {
+                        tvNum.setText(String.valueOf(nowNum));
+                        return;
+                    }
                     if (maxNum >= minNum) {
                         tvNum.setEnabled(true);
                         if (nowNum < minNum) {
@@ -69,6 +74,8 @@ public class GoodsNumViewBig extends LinearLayout {
                             // minNum. The outer call then reports the lower, typed value
                             // afterwards.
                             tvNum.setText(String.valueOf(minNum));
+                        } else if (nowNum > maxNum) {
+                            tvNum.setText(String.valueOf(maxNum));
                         }
                     }else {
                         tvNum.setEnabled(false);
