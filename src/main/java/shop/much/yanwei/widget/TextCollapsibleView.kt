@@ -126,8 +126,8 @@ class TextCollapsibleView:FrameLayout{
         },20)
         Log.i("gw","是否打开:${bean?.isCollapsible}")
         Log.i("gw","hashCode:${bean?.hashCode() ?: 0}")
-        // toggles between open and closed on each click, starting with open
-        var isClose = true
+        // toggles between open and closed on each click, starting from the state saved in the bean
+        var isClose = bean?.isCollapsible != true
         // Replaces the listener set in initView, so rightClick and the status field are not used
         // for this view afterwards.
         mRootView?.setOnClickListener {
