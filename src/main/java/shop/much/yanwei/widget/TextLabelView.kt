@@ -121,6 +121,7 @@ open class TextLabelView : AppCompatTextView {
         // Every label field must have come from the XML attributes, or the !! throws; each call
         // adds another label without clearing the earlier ones.
         addLabelView(labelText!!, labelDrawable!!, labelTextSize!!, labelTextColor!!)
+        lableTextView!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize!!)
         showText(text)
     }
 
