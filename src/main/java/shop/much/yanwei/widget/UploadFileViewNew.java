@@ -109,19 +109,16 @@ public class UploadFileViewNew extends LinearLayout implements View.OnClickListe
     }
 
     public void addImageInfo(UploadFileViewBean bean) {
-        // The bean is added here and then added again inside addImage, so while below the limit it
-        // ends up in the list twice.
-        listUrls.add(bean);
+        // The bean is added once, inside addImage, which also applies the limit.
         addImage(bean);
     }
 
     public void addImageInfos(List<UploadFileViewBean> list) {
         // Replaces the contents. list1 is a copy of the new contents, which addIamge then appends
-        // on top of what is already held.
+        // to the emptied list.
         listUrls.clear();
-        listUrls.addAll(list);
         List<UploadFileViewBean> list1 = new ArrayList<>();
-        for (UploadFileViewBean bean : listUrls) {
+        for (UploadFileViewBean bean : list) {
             list1.add(bean);
         }
         addIamge(list1);
@@ -248,6 +245,7 @@ public class UploadFileViewNew extends LinearLayout implements View.OnClickListe
                     holder.image.setImageResource(R.mipmap.ic_upload_pic);
                 holder.delete.setVisibility(View.GONE);
                 holder.loading.setVisibility(View.GONE);
+                holder.image.setVisibility(View.VISIBLE);
             } else {
                 if (listUrls.size() > 0) {
                     String imgUrl = listUrls.get(position).url;
@@ -304,7 +302,7 @@ public class UploadFileViewNew extends LinearLayout implements View.OnClickListe
                     case 2:
                         holder.image.setVisibility(View.VISIBLE);
                         holder.loading.setVisibility(View.GONE);
-                        holder.image.setImageResource(R.mipmap.ic_load_fail);
+                        Glide.with(context).load(R.mipmap.ic_load_fail).into(holder.image);
                         break;
                     case 0:
                         holder.image.setVisibility(View.VISIBLE);
