@@ -113,12 +113,17 @@ public class MineDetailPresenter extends BaseListFragmentPresenter {
 
     @Override
     public void getMoreData() {
-        // The page advances before the request and is not rolled back on failure, so a failed load
-        // skips that page.
+        // The page advances before the request and steps back if the request fails, so the next
+        // call asks for that page again.
         page++;
         HttpUtil.getInstance().getMallInterface().getCollageList("GROUPING", page)
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new SimpleSubscriber<ResponseBean<List<CollageListEntity>>>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        page--;
+                    }
+
                     @Override
                     public void onNext(ResponseBean<List<CollageListEntity>> listResponseBean) {
                         if (listResponseBean != null) {
