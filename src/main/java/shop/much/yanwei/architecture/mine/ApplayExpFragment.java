@@ -113,6 +113,7 @@ public class ApplayExpFragment extends MvpLazyFragment<IExpView, ExpPresenter>
     public void showError() {
         // Retry sends false, treating it like a first load again.
         mMultipleStatusView.setOnRetryClickListener(view -> mPresenter.getNewData(false));
+        mPtrClassicFrameLayout.refreshComplete();
         mMultipleStatusView.showError();
     }
 
@@ -120,6 +121,7 @@ public class ApplayExpFragment extends MvpLazyFragment<IExpView, ExpPresenter>
     public void showEmpty() {
         // The empty view is inflated once and reused on later empty results.
         if (mEmptyView == null) mEmptyView = LayoutInflater.from(getActivity()).inflate(R.layout.adapter_empty_view, null);
+        mPtrClassicFrameLayout.refreshComplete();
         mMultipleStatusView.showEmpty(mEmptyView);
     }
 
