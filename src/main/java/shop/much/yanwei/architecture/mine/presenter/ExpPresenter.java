@@ -59,7 +59,7 @@ public class ExpPresenter extends BasePresenter<IExpView> {
     }
 
     public void getMoreData() {
-        // The page is advanced before the request and is not rolled back if the request fails.
+        // The page is advanced before the request and rolled back if the request fails.
         pageIndex++;
         HttpUtil.getInstance().getMallInterface().getCanExpGoodsList(pageIndex, PAGE_SIZE)
                 .compose(RxUtils.rxSchedulerHelper())
@@ -71,6 +71,7 @@ public class ExpPresenter extends BasePresenter<IExpView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        pageIndex--;
                         if (mViewRef != null) {
                             mViewRef.get().hideLoading();
                             mViewRef.get().showError();
