@@ -488,6 +488,9 @@ public class ModifyCommentFragment extends BaseMainFragment implements View.OnCl
                     }
                     // This relies on mOutputFile having been set by openCamera in this process.
                     // The value is not saved in onSaveInstanceState.
+                    if (mOutputFile == null || uploadFileView == null) {
+                        break;
+                    }
                     String path = mOutputFile.getAbsolutePath();
                     UploadFileViewBean up = new UploadFileViewBean();
                     up.url = path;
