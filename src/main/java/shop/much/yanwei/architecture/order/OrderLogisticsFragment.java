@@ -270,12 +270,10 @@ public class OrderLogisticsFragment extends BaseMainFragment implements View.OnC
                         Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     // On a grant, PermissionGen calls the @PermissionSuccess method for 234, which
                     // reopens the camera.
-                    PermissionGen.with(fragment._mActivity)
-                            .addRequestCode(234)
-                            .permissions(
+                    PermissionGen.needPermission(fragment, 234,
+                            new String[]{
                                     Manifest.permission.CAMERA,
-                                    Manifest.permission.READ_EXTERNAL_STORAGE)
-                            .request();
+                                    Manifest.permission.READ_EXTERNAL_STORAGE});
                 } else {
                     fragment.openCamera();
                 }
@@ -283,11 +281,9 @@ public class OrderLogisticsFragment extends BaseMainFragment implements View.OnC
             if (type == 2) {
                 if (ContextCompat.checkSelfPermission(fragment._mActivity,
                         Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    PermissionGen.with(fragment._mActivity)
-                            .addRequestCode(235)
-                            .permissions(
-                                    Manifest.permission.READ_EXTERNAL_STORAGE)
-                            .request();
+                    PermissionGen.needPermission(fragment, 235,
+                            new String[]{
+                                    Manifest.permission.READ_EXTERNAL_STORAGE});
                 } else {
                     fragment.openAlbum();
                 }
