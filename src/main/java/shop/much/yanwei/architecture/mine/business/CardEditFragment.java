@@ -258,11 +258,9 @@ public class CardEditFragment extends BaseMainFragment implements View.OnClickLi
                 case 1:
                     if (ContextCompat.checkSelfPermission(_mActivity,
                             Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                        PermissionGen.with(_mActivity)
-                                .addRequestCode(234)
-                                .permissions(Manifest.permission.CAMERA,
-                                        Manifest.permission.READ_EXTERNAL_STORAGE)
-                                .request();
+                        PermissionGen.needPermission(CardEditFragment.this, 234,
+                                new String[]{Manifest.permission.CAMERA,
+                                        Manifest.permission.READ_EXTERNAL_STORAGE});
                     } else {
                         openCamera();
                     }
@@ -270,10 +268,8 @@ public class CardEditFragment extends BaseMainFragment implements View.OnClickLi
                 case 2:
                     if (ContextCompat.checkSelfPermission(_mActivity,
                             Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        PermissionGen.with(_mActivity)
-                                .addRequestCode(235)
-                                .permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-                                .request();
+                        PermissionGen.needPermission(CardEditFragment.this, 235,
+                                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
                     } else {
                         openAlbum();
                     }
