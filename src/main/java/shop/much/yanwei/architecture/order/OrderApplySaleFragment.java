@@ -869,7 +869,7 @@ public class OrderApplySaleFragment extends BaseMainFragment implements View.OnC
             try {
                 bos = new BufferedOutputStream(
                         new FileOutputStream(file));
-                bitmapCompress.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bitmapCompress.compress(Bitmap.CompressFormat.JPEG, kb > 100 ? 10000 / kb : 100, bos);
                 // The path is added only after the compress call returns without throwing.
                 files.add(file.getAbsolutePath());
                 bos.flush();
