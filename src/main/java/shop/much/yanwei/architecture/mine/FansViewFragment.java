@@ -247,7 +247,7 @@ public class FansViewFragment extends BaseMainFragment implements View.OnClickLi
             tvInvateCount.setText(""+fansBean.getFansCount());
             tvLessNumber.setText((fansMax - fansBean.getFansCount()) + "粉丝");
             // If no config matches the upper end, nextPercent stays empty and parsing it throws.
-            tvNextPercent.setText("  获得" + BigDeUtil.format2(Float.parseFloat(nextPercent) / 10) + "%惠点比例");
+            tvNextPercent.setText("  获得" + BigDeUtil.format2(Double.parseDouble(nextPercent) / 10) + "%惠点比例");
         } else if (fansBean.getFansCount() >= fansMax){
             tvInvated.setVisibility(View.GONE);
             tvInvateCount.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class FansViewFragment extends BaseMainFragment implements View.OnClickLi
         }
         // The stored percent is divided by 10 before display, e.g. "85" shows as 8.5 before
         // formatting.
-        tvPercent.setText("得惠点比例" + BigDeUtil.format2(Float.parseFloat(trueMyPercent) / 10) + "%");
+        tvPercent.setText("得惠点比例" + BigDeUtil.format2(Double.parseDouble(trueMyPercent) / 10) + "%");
     }
 
     /**
