@@ -255,7 +255,7 @@ public class CollageRemandView extends BaseInflateView implements PermissionDisp
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.d("gw", e.getMessage());
+                        Log.d("gw", String.valueOf(e.getMessage()));
                     }
 
                     @Override
