@@ -38,10 +38,10 @@ public class WXEntryActivity extends WXCallbackActivity {
                     }else {
                         EventBus.getDefault().post(new WxLoginEvent(code));
                     }
-                    // On a parse failure the catch skips this finish, so the activity stays open.
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    finish();
                 }
             }else {
                 // Share and other replies go to the base callback.
