@@ -38,10 +38,10 @@ public class WXEntryActivity extends WXCallbackActivity {
                     }else {
                         EventBus.getDefault().post(new WxLoginEvent(code));
                     }
-                    // If parsing throws, this finish is never reached and the screen remains.
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    finish();
                 }
             }else {
                 // Other reply types fall through to the base handler.
