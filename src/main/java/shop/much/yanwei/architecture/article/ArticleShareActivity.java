@@ -353,7 +353,7 @@ public class ArticleShareActivity extends Activity implements View.OnClickListen
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
-                                                if (isSina == 2 || (isSina == 5 && null != res)) {
+                                                if ((isSina == 2 || isSina == 5) && null != res) {
                                                     if (isGoodsShare) {
                                                         new ShareAction(ArticleShareActivity.this).withMedia(umImage).withText("我发现了一款商品，" + title + " 快来看看吧！" + res).setPlatform(shareStyle[isSina]).setCallback(shareListener).share();
                                                     } else {
