@@ -482,6 +482,7 @@ public class WriteCommentFragment extends BaseMainFragment implements View.OnCli
         // Lets TakePhoto resume the call it parked in invoke() once the permission answer arrives.
         PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionManager.handlePermissionsResult(_mActivity, type, invokeParam, this);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @PermissionSuccess(requestCode = 234)
@@ -516,13 +517,9 @@ public class WriteCommentFragment extends BaseMainFragment implements View.OnCli
                             != PackageManager.PERMISSION_GRANTED) {
                         // Success or failure comes back through the methods annotated with request
                         // code 234.
-                        PermissionGen.with(_mActivity)
-                                .addRequestCode(234)
-                                .permissions(
-                                        Manifest.permission.CAMERA,
-                                        Manifest.permission.READ_EXTERNAL_STORAGE
-                                )
-                                .request();
+                        PermissionGen.needPermission(WriteCommentFragment.this, 234,
+                                new String[]{Manifest.permission.CAMERA,
+                                        Manifest.permission.READ_EXTERNAL_STORAGE});
                         dialogPic.dismiss();
                     } else {
                         dialogPic.dismiss();
