@@ -507,6 +507,7 @@ public class ModifyCommentFragment extends BaseMainFragment implements View.OnCl
         //以下代码为Android6.0 运行时权限处理 ，TakePhoto 已经进行了封装
         PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionManager.handlePermissionsResult(_mActivity, type, invokeParam, this);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /**
@@ -546,13 +547,9 @@ public class ModifyCommentFragment extends BaseMainFragment implements View.OnCl
                         // Request code 234 ties this request to doSthing and doFailSthing through
                         // the PermissionGen annotations. Storage is asked for together with the
                         // camera.
-                        PermissionGen.with(_mActivity)
-                                .addRequestCode(234)
-                                .permissions(
-                                        Manifest.permission.CAMERA
-                                        , Manifest.permission.READ_EXTERNAL_STORAGE
-                                )
-                                .request();
+                        PermissionGen.needPermission(ModifyCommentFragment.this, 234,
+                                new String[]{Manifest.permission.CAMERA,
+                                        Manifest.permission.READ_EXTERNAL_STORAGE});
                         dialogPic.dismiss();
                     } else {
                         dialogPic.dismiss();
