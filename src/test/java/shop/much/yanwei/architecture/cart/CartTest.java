@@ -151,6 +151,19 @@ public class CartTest extends ShopFlow {
         assertEquals(cart, page(CarFragment.class));
     }
 
+    @Test
+    public void aLineInALimitedSaleWithNoSaleStateShowsAtItsNormalStock() throws Exception {
+        answerCart();
+        answer("GET", "mc/ca/v1/shoppingcart", CART.replace("\"sid\":\"ct2\",", "\"sid\":\"ct2\",\"limitBuying\":true,"));
+        openCart();
+
+        shows("陶瓷马克杯", "不锈钢保温杯");
+        View mug = row("陶瓷马克杯");
+        assertEquals(View.VISIBLE, mug.findViewById(R.id.goods_num_view).getVisibility());
+        assertFalse(mug.findViewById(R.id.sale_over_layout).getVisibility() == View.VISIBLE);
+        assertEquals(R.drawable.ic_art_normal, shadowOf(mug.findViewById(R.id.shop_child_cb).getBackground()).getCreatedFromResId());
+    }
+
     /** The goods' one spec group 规格 with the given values, each a SKU of this stock; the first is the cart line's own. */
     private static String skus(String spu, int stock, String... values) {
         StringBuilder children = new StringBuilder();
