@@ -208,4 +208,13 @@ public class AfterSaleTest extends PagesTest {
         tap("我知道了");
         top(ConsultHistoryFragment.class);
     }
+
+    @Test
+    public void aRefundInAnUnknownStateStillShowsItsDetail() throws Exception {
+        answer("GET", "product/order/refund/RF2", refundDetail("RF2", "RefundFrozenByPlatform"));
+        openSales();
+        tapRow("陶瓷马克杯");
+        top(OrderRefundDetailFragment.class);
+        shows("退款详情", "陶瓷马克杯", "¥18.20", "RF2", "退款退货", "商品/服务不好。杯口有裂纹");
+    }
 }
