@@ -83,6 +83,17 @@ public class ArticlePagesTest extends ArticleCase {
     }
 
     @Test
+    public void aChannelAnsweredWithoutArticlesShowsItsEmptyView() throws Exception {
+        answerArticles();
+        answer("GET", "search/query/channelContents", "{\"code\":200}");
+        main = loginBySms();
+        root = main.getWindow().getDecorView();
+        pressView(shownText(root, "资讯"));
+        assertTrue(waitFor(() -> server.findRequest("search/query/channelContents") != null));
+        assertShows(root, "旅行", "美食", "暂无数据", "点击重试");
+    }
+
+    @Test
     public void theSearchRefusesAnEmptyWordKeepsItsHistoryAndFindsArticlesAndAuthors() throws Exception {
         answerArticles();
         answer("GET", "app/searchHistory/list", "{\"code\":200,\"data\":[{\"historyId\":1,\"keyword\":\"露营\"},"
