@@ -1,6 +1,7 @@
 package shop.much.yanwei.architecture.pay;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -12,6 +13,7 @@ import android.widget.CheckBox;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -22,6 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import shop.much.yanwei.R;
+import shop.much.yanwei.dialog.LoadingDialog;
 import shop.much.yanwei.wxapi.WXPayEntryActivity;
 import shop.much.yanwei.architecture.shop.ShopFlow;
 
@@ -82,6 +85,16 @@ public class PayTest extends ShopFlow {
 
         tap("立即支付");
         assertTrue(ShadowToast.showedToast("请先下载安装最新版微信"));
+    }
+
+    @Test
+    public void anUnpaidOrderLeavesThePayPageFreeOfTheLoadingDialog() throws Exception {
+        toPayChannels("20");
+        // the page asks for the order's state under its loading dialog; the Unpaid answer takes the dialog away
+        assertTrue(waitFor(() -> count("pay/pay-state/1/tx1") > 0));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(loading), loading instanceof LoadingDialog);
+        assertTrue(waitFor(() -> !loading.isShowing()));
     }
 
     @Test
