@@ -83,6 +83,23 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void aLinkWithAnIdButNoTypeGoesOnAsAPlainStart() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        openLink("id=5");
+
+        // the link names no kind of page: after the countdown the start opens the one-key login, once
+        assertTrue(waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null));
+        Intent first = shadowOf(app()).getNextStartedActivity();
+        assertEquals(OneKeyLoginActivity.class.getName(), first.getComponent().getClassName());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        // and after the login the main screen opens with no page over it
+        Robolectric.buildActivity(OneKeyLoginActivity.class, first).setup();
+        MainActivity main = logIn();
+        assertTrue(waitFor(() -> main.getTopFragment() instanceof MainFragment));
+    }
+
+    @Test
     public void anArticleLinkWhileLoggedInGoesStraightToTheMainScreenAndTheArticle() throws Exception {
         answer("GET", "search/findContentApp", "{\"code\":200,\"data\":{\"contentId\":7001,\"title\":\"周末去海边露营的清单\","
                 + "\"userName\":\"旅行家\",\"userId\":31,\"copyright\":1,\"releaseDate\":1716163200000}}");
