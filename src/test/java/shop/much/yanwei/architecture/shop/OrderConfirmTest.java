@@ -17,6 +17,7 @@ import shop.much.yanwei.architecture.mine.MineInvoiceFragment;
 import shop.much.yanwei.architecture.mine.RealNameAddFragment;
 import shop.much.yanwei.architecture.pay.PayChannelFragment;
 import shop.much.yanwei.architecture.pay.PaySuccessFragment;
+import standin.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,6 +113,29 @@ public class OrderConfirmTest extends ShopFlow {
         tap("提交订单");
         settle(500);
         assertEquals(0, count("product/order"));
+    }
+
+    @Test
+    public void withoutAnAddressARefusedCountChangeShowsTheServersMessageAndKeepsThePage() throws Exception {
+        answerCart();
+        answerOrderPage();
+        answer("GET", "mu/ca/v1/shipping-address/default", "{\"code\":200}");
+        openCart();
+        waitFor(() -> texts(screen()).contains("¥119.70"));
+        tap("去结算");
+        page(GoodsPrepareFragment.class);
+        shows("请选择收货地址", "竹纤维毛巾 2条装");
+        waitFor(() -> count("mu/ca/v1/shipping-address/default") > 0);
+
+        // one more towel: the server has not got it
+        answer("POST", "product/order/pre-order", "{\"code\":500,\"message\":\"库存不足\"}");
+        int mark = mark();
+        tap(row("竹纤维毛巾 2条装").findViewById(R.id.tv_add));
+        ShopServer.Call more = requestSince(mark, "product/order/pre-order");
+        assertTrue("no pre-order after the tap", more != null && more.body.contains("\"number\":4"));
+        assertTrue(waitFor(() -> ShadowToast.showedToast("库存不足")));
+        page(GoodsPrepareFragment.class);
+        shows("确认订单", "请选择收货地址", "竹纤维毛巾 2条装");
     }
 
     @Test
