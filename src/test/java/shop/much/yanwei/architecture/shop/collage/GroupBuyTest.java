@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboCursor;
@@ -85,6 +86,26 @@ public class GroupBuyTest extends GroupBuyCase {
         String body = server.findRequest("product/order/pre-order").body;
         assertTrue(body, body.contains("\"groupBuying\":true") && body.contains("\"skuSid\":\"k21\"")
                 && body.contains("\"number\":1") && body.contains("\"spuSid\":\"g2001\"") && !body.contains("groupBuyingSid"));
+    }
+
+    @Test
+    public void openingAGroupOfASkuWithAMinimumCountPreOrdersOneAtThePriceOfOne() throws Exception {
+        answerGroupBuy();
+        // each SKU is sold from 3 pieces on; a group buy still takes one
+        answer("GET", "mc/ca/v1/items/g2001/sku", SKUS.replace("\"minCount\":1", "\"minCount\":3"));
+        answer("POST", "product/order/pre-order", PREPARED);
+        openGroupList();
+        openGroupGoods();
+        chooseAndConfirm(main.findViewById(R.id.right_btn_layout));
+
+        assertTrue(waitFor(() -> main.getTopFragment() instanceof GoodsPrepareFragment));
+        String body = server.findRequest("product/order/pre-order").body;
+        JSONObject order = new JSONObject(body);
+        JSONObject spu = order.getJSONArray("spus").getJSONObject(0);
+        assertTrue(body, order.getBoolean("groupBuying") && spu.getInt("number") == 1);
+        // the amount is that of the one piece sent, at the chosen SKU's price (199.00), not of three
+        assertEquals(body, 199.0, spu.getDouble("amount"), 0.001);
+        assertEquals(body, 199.0, order.getDouble("amount"), 0.001);
     }
 
     @Test
