@@ -3,6 +3,7 @@ package shop.much.yanwei.architecture.order;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -376,9 +377,9 @@ public class OrderMoreSaleFragment extends BaseMainFragment implements View.OnCl
             public void callback(int type) {
                 if(type == 1){
                     int permissonCamera = ContextCompat.checkSelfPermission(_mActivity, Manifest.permission.CAMERA);
-                    // Zero is PackageManager.PERMISSION_GRANTED. Codes 234 and 235 must match the
-                    // PermissionSuccess and PermissionFail handlers below.
-                    if(permissonCamera != 0){
+                    // Codes 234 and 235 must match the PermissionSuccess and PermissionFail
+                    // handlers below.
+                    if(permissonCamera != PackageManager.PERMISSION_GRANTED){
                         PermissionGen.needPermission(OrderMoreSaleFragment.this, 234,
                                 new String[]{
                                         Manifest.permission.CAMERA,
@@ -389,8 +390,8 @@ public class OrderMoreSaleFragment extends BaseMainFragment implements View.OnCl
                     }
                 }
                 if(type == 2){
-                    int permissonCamera = ContextCompat.checkSelfPermission(_mActivity, Manifest.permission.READ_EXTERNAL_STORAGE);
-                    if(permissonCamera != 0){
+                    int permissonStorage = ContextCompat.checkSelfPermission(_mActivity, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    if(permissonStorage != PackageManager.PERMISSION_GRANTED){
                         PermissionGen.needPermission(OrderMoreSaleFragment.this, 235,
                                 new String[]{
                                         Manifest.permission.READ_EXTERNAL_STORAGE
