@@ -631,30 +631,27 @@ public class GoodsSearchResultFragment extends BaseMainFragment implements Goods
         pageIndex = 1;
         // A new sort or pull supersedes any page-1 request still in flight, so the request is
         // always sent and the older answers are dropped.
-        isRefresh = false;
         pendingRefresh++;
-        if (!isRefresh) {
-            // Composite, sales and newest (0 to 2) always query "DESC", whatever orderDir holds.
-            // Only price and commission send orderDir. Later pages and the price filter do the same.
-            switch (mCurrentPoint) {
-                case 0:
-                    presenter.searchGoods(key, "DESC", orderField, 1);
-                    break;
-                case 1:
-                    presenter.searchGoods(key, "DESC", orderField, 1);
-                    break;
-                case 2:
-                    presenter.searchGoods(key, "DESC", orderField, 1);
-                    break;
-                case 3:
-                    presenter.searchGoods(key, orderDir, orderField, 1);
-                    break;
-                default:
-                    presenter.searchGoods(key, orderDir, orderField, 1);
-                    break;
-            }
-            isRefresh = true;
+        // Composite, sales and newest (0 to 2) always query "DESC", whatever orderDir holds.
+        // Only price and commission send orderDir. Later pages and the price filter do the same.
+        switch (mCurrentPoint) {
+            case 0:
+                presenter.searchGoods(key, "DESC", orderField, 1);
+                break;
+            case 1:
+                presenter.searchGoods(key, "DESC", orderField, 1);
+                break;
+            case 2:
+                presenter.searchGoods(key, "DESC", orderField, 1);
+                break;
+            case 3:
+                presenter.searchGoods(key, orderDir, orderField, 1);
+                break;
+            default:
+                presenter.searchGoods(key, orderDir, orderField, 1);
+                break;
         }
+        isRefresh = true;
     }
 
     @Override
