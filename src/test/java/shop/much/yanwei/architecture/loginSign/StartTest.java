@@ -62,19 +62,23 @@ public class StartTest extends AppTest {
         return next(MainActivity.class);
     }
 
+    /** Checks that the start opened the one-key login and nothing else, then logs in from it. */
+    private MainActivity logInFromTheOneKeyLoginOpenedOnce() throws IOException {
+        assertTrue(waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null));
+        Intent first = shadowOf(app()).getNextStartedActivity();
+        assertEquals(OneKeyLoginActivity.class.getName(), first.getComponent().getClassName());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        Robolectric.buildActivity(OneKeyLoginActivity.class, first).setup();
+        return logIn();
+    }
+
     @Test
     public void aGoodsLinkOpensTheLoginOnceThenTheGoodsAfterLogin() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         openLink("type=20&id=g9");
 
         // no splash ad is cached: the start opens the one-key login, and only once
-        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        Intent first = shadowOf(app()).getNextStartedActivity();
-        assertEquals(OneKeyLoginActivity.class.getName(), first.getComponent().getClassName());
-        assertNull(shadowOf(app()).getNextStartedActivity());
-
-        Robolectric.buildActivity(OneKeyLoginActivity.class, first).setup();
-        MainActivity main = logIn();
+        MainActivity main = logInFromTheOneKeyLoginOpenedOnce();
 
         assertTrue(waitFor(() -> main.getTopFragment() instanceof GoodsDetailMainFragment));
         GoodsDetailMainFragment goods = (GoodsDetailMainFragment) main.getTopFragment();
@@ -87,15 +91,9 @@ public class StartTest extends AppTest {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         openLink("id=5");
 
-        // the link names no kind of page: after the countdown the start opens the one-key login, once
-        assertTrue(waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null));
-        Intent first = shadowOf(app()).getNextStartedActivity();
-        assertEquals(OneKeyLoginActivity.class.getName(), first.getComponent().getClassName());
-        assertNull(shadowOf(app()).getNextStartedActivity());
-
+        // the link names no kind of page: after the countdown the start opens the one-key login, once,
         // and after the login the main screen opens with no page over it
-        Robolectric.buildActivity(OneKeyLoginActivity.class, first).setup();
-        MainActivity main = logIn();
+        MainActivity main = logInFromTheOneKeyLoginOpenedOnce();
         assertTrue(waitFor(() -> main.getTopFragment() instanceof MainFragment));
     }
 

@@ -95,8 +95,8 @@ public class OrderConfirmTest extends ShopFlow {
         assertEquals("北京市,北京市,朝阳区建国路 2 号", first.get("address").getAsString());
     }
 
-    @Test
-    public void withoutAnAddressTheOrderCannotBeSubmitted() throws Exception {
+    /** Goes from the cart to 确认订单 with a default-address answer that holds no address. */
+    private void checkoutWithoutAnAddress() throws Exception {
         answerCart();
         answerOrderPage();
         answer("GET", "mu/ca/v1/shipping-address/default", "{\"code\":200}");
@@ -104,10 +104,16 @@ public class OrderConfirmTest extends ShopFlow {
         waitFor(() -> texts(screen()).contains("¥119.70"));
         tap("去结算");
         page(GoodsPrepareFragment.class);
-        shows("请选择收货地址", "提交订单");
+        shows("请选择收货地址");
+        waitFor(() -> count("mu/ca/v1/shipping-address/default") > 0);
+    }
+
+    @Test
+    public void withoutAnAddressTheOrderCannotBeSubmitted() throws Exception {
+        checkoutWithoutAnAddress();
+        shows("提交订单");
 
         // the default address was answered: the button stays disabled, a tap on it does nothing
-        waitFor(() -> count("mu/ca/v1/shipping-address/default") > 0);
         settle(500);
         assertFalse(viewWithText(screen(), "提交订单").isEnabled());
         tap("提交订单");
@@ -117,15 +123,8 @@ public class OrderConfirmTest extends ShopFlow {
 
     @Test
     public void withoutAnAddressARefusedCountChangeShowsTheServersMessageAndKeepsThePage() throws Exception {
-        answerCart();
-        answerOrderPage();
-        answer("GET", "mu/ca/v1/shipping-address/default", "{\"code\":200}");
-        openCart();
-        waitFor(() -> texts(screen()).contains("¥119.70"));
-        tap("去结算");
-        page(GoodsPrepareFragment.class);
-        shows("请选择收货地址", "竹纤维毛巾 2条装");
-        waitFor(() -> count("mu/ca/v1/shipping-address/default") > 0);
+        checkoutWithoutAnAddress();
+        shows("竹纤维毛巾 2条装");
 
         // one more towel: the server has not got it
         answer("POST", "product/order/pre-order", "{\"code\":500,\"message\":\"库存不足\"}");
