@@ -106,6 +106,10 @@ public class WebViewFragment extends BaseMainFragment {
 
 
     private String mIntentUrl;
+    /**
+     * 当前页面的地址, 在主线程的 onPageStarted 里记下, 供 JS 接口 (在 JavaBridge 线程) 判断页面来源
+     */
+    private volatile String mPageUrl;
     private String mSpecialCode;
     private String mChannelCode;
     private boolean isCloseParent;//返回上一层后，关闭上一层
@@ -219,6 +223,7 @@ public class WebViewFragment extends BaseMainFragment {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mPageUrl = url;
             }
 
             /**
@@ -508,10 +513,14 @@ public class WebViewFragment extends BaseMainFragment {
     public final class MyJsInterfaceThis {
 
         /**
-         * 上传头文件
+         * 上传头文件; 只交给与打开的页面同域名的页面, 从链接进入的外站页面拿不到
          */
         @JavascriptInterface
         public String uploadHeaderData() {
+            String host = mPageUrl == null ? null : Uri.parse(mPageUrl).getHost();
+            if (host == null || mIntentUrl == null || !host.equalsIgnoreCase(Uri.parse(mIntentUrl).getHost())) {
+                return null;
+            }
             MuchJsData data = new MuchJsData("1.0.0",
                     AppConfig.getInstance().getDeviceID(),
                     "application/json;charset=UTF-8",

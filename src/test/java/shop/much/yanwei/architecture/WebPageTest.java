@@ -29,6 +29,7 @@ import shop.much.yanwei.support.AppTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,11 @@ public class WebPageTest extends AppTest {
 
     private static WebView webView(WebViewFragment page) {
         return page.getView().findViewById(R.id.webview);
+    }
+
+    /** The web engine starts loading this address in the page's view, as it tells the view's client. */
+    private static void pageStarted(WebViewFragment page, String url) {
+        webView(page).getWebViewClient().onPageStarted(webView(page), url, null);
     }
 
     /** The object the page's scripts call as window.javaInterface. */
@@ -112,10 +118,19 @@ public class WebPageTest extends AppTest {
         WebViewFragment.MyJsInterfaceThis bridge = javaInterface(page);
 
         // the page's requests carry the logged-in user's headers
+        pageStarted(page, "https://m.shop.example/act/spring");
         JSONObject headers = new JSONObject(bridge.uploadHeaderData());
         assertEquals(AppConfig.getInstance().getToken(), headers.getString("token"));
         assertEquals("ANDROID", headers.getString("client"));
         assertTrue(AppConfig.getInstance().getToken().length() > 0);
+
+        // a link to another site opens in the same view; that site's scripts get none of them
+        WebView web = webView(page);
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "https://ads.other.example/win"));
+        assertEquals("https://ads.other.example/win", shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
+        pageStarted(page, "https://ads.other.example/win");
+        assertNull(bridge.uploadHeaderData());
+        pageStarted(page, "https://m.shop.example/act/spring");
 
         bridge.saveText("YW2024SPRING");
         assertTrue(waitFor(() -> ShadowToast.showedToast("已复制到剪切板")));
