@@ -771,19 +771,19 @@ public class MineFragment extends BaseMainFragment implements UserPresenter.OnUs
     public void onPushGuestSuccess(LimitRebateBean bean) {
         List<StoreyGoodsBean> goods = bean.getSpus();
         // The discount strip is shown only when at least one item exists. The footer view is
-        // inflated once and reused on later results.
+        // inflated once and reused on later results; its click follows the latest result's code.
         if (goods != null && goods.size() > 0) {
             mPushGuestContainer.setVisibility(View.VISIBLE);
             mAdapter.setNewData(goods);
             if (footerView == null) {
                 footerView = LayoutInflater.from(_mActivity).inflate(R.layout.item_footer_user_discount_layout, null);
-                footerView.setOnClickListener(v -> {
-                    // The footer opens the special page only for a positive code.
-                    if(bean.getCode()>0){
-                        goTargetFragment(WebViewFragment.newInstance(C.SPECIAL_URL +bean.getCode()+ "&isEmployee=1"+"&channel="+ AppConfig.getInstance().getChannel()));
-                    }
-                });
             }
+            footerView.setOnClickListener(v -> {
+                // The footer opens the special page only for a positive code.
+                if(bean.getCode()>0){
+                    goTargetFragment(WebViewFragment.newInstance(C.SPECIAL_URL +bean.getCode()+ "&isEmployee=1"+"&channel="+ AppConfig.getInstance().getChannel()));
+                }
+            });
             mAdapter.setFooterView(footerView, 0, LinearLayout.HORIZONTAL);
         } else {
             mPushGuestContainer.setVisibility(View.GONE);

@@ -8,6 +8,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import shop.much.yanwei.MainActivity;
+import shop.much.yanwei.R;
 import shop.much.yanwei.architecture.mine.MemberGoodsFragment;
 import shop.much.yanwei.dialog.distribution.GuestAddWeChatDialog;
 import shop.much.yanwei.support.AppTest;
@@ -64,5 +65,16 @@ public class MinePageTest extends AppTest {
         pressView(shownText(goods.getView(), "限时返利"));
         WebViewFragment special = shownPage(main, WebViewFragment.class);
         assertNotNull(special);
+
+        // back on 我的, the 私享折扣 strip takes a new result; its 查看全部 opens that result's special page
+        answer("GET", "md/v1/guide/mobile/recommend/timeLimitedReturn", TWO_GOODS.replace("\"code\":7", "\"code\":9")
+                .replace("6.50", "8.80"));
+        main.onBackPressed();
+        View strip = root.findViewById(R.id.recy_user_discount);
+        shownText(strip, "最高得￥8.80");
+        pressView(shownText(strip, "查看全部"));
+        assertTrue(waitFor(() -> main.getTopFragment() instanceof WebViewFragment && main.getTopFragment() != special));
+        String url = ((WebViewFragment) main.getTopFragment()).getArguments().getString("key_url");
+        assertTrue(url, url.contains("special/?code=9&"));
     }
 }
