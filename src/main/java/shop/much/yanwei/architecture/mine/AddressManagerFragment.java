@@ -151,8 +151,8 @@ public class AddressManagerFragment extends BaseMainFragment implements AddressP
 
     @Override
     public void onAllAddress(AllAddressBean bean) {
-        // Cleared even when the response has no data. In that case notifyDataSetChanged is not
-        // called, so the adapter can keep showing old rows until the next notify.
+        // Cleared even when the response has no data; the adapter is told either way, so an empty
+        // answer shows the empty view instead of the old rows.
         infos.clear();
         if (bean.getData() != null && bean.getData().size() > 0) {
             for (AddressBean bean1 : bean.getData()) {
@@ -163,8 +163,8 @@ public class AddressManagerFragment extends BaseMainFragment implements AddressP
                 }
                 infos.add(bean1);
             }
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
         showContent();
     }
 

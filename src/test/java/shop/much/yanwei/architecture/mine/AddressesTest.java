@@ -69,6 +69,19 @@ public class AddressesTest extends MineTabTest {
     }
 
     @Test
+    public void aReloadWithNoAddressLeftShowsTheEmptyViewInPlaceOfTheRows() throws Exception {
+        openAddresses();
+        // the addresses are gone when the list reloads on coming back from the new-address form
+        answer("GET", "mu/ca/v1/shipping-address/user/all", "{\"code\":200,\"data\":[]}");
+        pressView(shownText(root(), "新增收货地址"));
+        shownText(root(), "所在地区");
+        main.onBackPressed();
+        shownText(root(), "还没有收货地址");
+        assertNull(viewWithText(root(), "李小红"));
+        assertNull(viewWithText(root(), "王小明"));
+    }
+
+    @Test
     public void tappingARowMovesTheChoiceMark() throws Exception {
         openAddresses();
         View second = rowOf("李小红", R.id.swipe_item);
