@@ -56,10 +56,15 @@ public class ReviewsTest extends PagesTest {
 
     /** Logs in and opens 我的 → 评价. */
     void openReviews() throws Exception {
+        openReviews(TO_REVIEW);
+    }
+
+    /** Logs in and opens 我的 → 评价, with these orders to review. */
+    void openReviews(String toReview) throws Exception {
         answer("GET", "member/act/getAct/yanwei", "{\"code\":200,\"data\":{\"id\":3,\"tipsContent\":\"评价得惠点\"}}");
         answer("GET", "product/order/commentNum", "{\"code\":200,\"data\":{\"notCommentNum\":2,\"commentedNum\":1}}");
         answer("GET", "member/productComment/predicted/coin", "{\"code\":200,\"data\":{\"rewardCoin\":\"20\"}}");
-        answer("GET", "product/order/10", TO_REVIEW);
+        answer("GET", "product/order/10", toReview);
         answer("GET", "member/productComment/MyComment", MY_COMMENTS);
         answer("GET", "member/productComment/MyComment?pageIndex=2", "{\"code\":200,\"data\":[]}");
         openMine();
@@ -153,6 +158,32 @@ public class ReviewsTest extends PagesTest {
                 && body.contains("\"productId\":\"g10\"") && body.contains("杯子好看，容量合适"));
         toast("评价成功");
         top(MyCommentsFragment.class);
+    }
+
+    @Test
+    public void aRowTakenForOtherGoodsShowsThemAtTheTopRating() throws Exception {
+        StringBuilder goods = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            goods.append(i > 1 ? "," : "").append("{\"title\":\"商品").append(i).append("\",\"number\":1,\"employeePrice\":\"9.90\","
+                    + "\"spuSid\":\"g").append(i).append("\",\"skuSid\":\"sku").append(i).append("\"}");
+        }
+        openReviews("{\"code\":200,\"data\":[{\"orderId\":\"OD2003\",\"merchantName\":\"测试旗舰店\",\"orderState\":\"Success\","
+                + "\"isComment\":1,\"realAmount\":\"99.00\",\"shippingFee\":\"0\",\"spus\":[" + goods + "]}]}");
+        tap("评价得惠点");
+        top(WriteCommentFragment.class);
+        RecyclerView list = (RecyclerView) view(R.id.recyclerview);
+        View first = row(0);
+        RatingBar stars = first.findViewById(R.id.rating_bar);
+        touch(stars, 0.3f);
+        assertEquals(2f, stars.getStarStep(), 0f);
+
+        // scrolled on, the first goods' row is taken for goods further down, which nobody has rated
+        assertTrue(waitFor(() -> {
+            list.scrollBy(0, 300);
+            return list.getChildAdapterPosition(first) > 0;
+        }));
+        assertEquals("非常满意", ((TextView) first.findViewById(R.id.tv_atitude)).getText().toString());
+        assertEquals(5f, stars.getStarStep(), 0f);
     }
 
     @Test

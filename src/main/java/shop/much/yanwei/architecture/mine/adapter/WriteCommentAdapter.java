@@ -74,8 +74,8 @@ public class WriteCommentAdapter extends BaseQuickAdapter<SpusBean, WriteComment
         } else {
             helper.getView(R.id.top_line).setVisibility(View.GONE);
         }
-        // Labels are reset to the top-rating text on every bind, before listeners are set, so a
-        // recycled row does not keep an older label.
+        // Labels and bars are reset to the top rating on every bind, before listeners are set, so a
+        // recycled row does not keep an older rating.
         defalutRatingText(helper);
         ratingBar.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
@@ -168,10 +168,14 @@ public class WriteCommentAdapter extends BaseQuickAdapter<SpusBean, WriteComment
     };
 
     /**
-     * Matches setRatingText's case 5 label and colour, so it assumes the rating bars start at
-     * five.
+     * Matches setRatingText's case 5 label and colour, and puts the rating bars back to five, so a
+     * recycled row does not keep another goods' stars.
      */
     private void defalutRatingText(ViewHolder holder) {
+        ((RatingBar) holder.getView(R.id.rating_bar)).setStar(5);
+        ((RatingBar) holder.getView(R.id.rating_bar_baozhuang)).setStar(5);
+        ((RatingBar) holder.getView(R.id.rating_bar_fahuo)).setStar(5);
+        ((RatingBar) holder.getView(R.id.rating_bar_zixun)).setStar(5);
         holder.setText(R.id.tv_atitude, "非常满意");
         holder.setText(R.id.tv_baozhuang, "非常满意");
         holder.setText(R.id.tv_fahuo, "非常满意");
