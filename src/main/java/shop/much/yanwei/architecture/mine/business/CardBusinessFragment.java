@@ -301,14 +301,15 @@ public class CardBusinessFragment extends BaseWebFragment implements View.OnClic
 
         @JavascriptInterface
         public void sharePic(String picPath) {
-
-            if (null == popPickShare) {
-                popPickShare = new PopPickShare(_mActivity);
-                popPickShare.setPopupGravity(Gravity.BOTTOM);
-            }
-            popPickShare.updatePath(picPath);
-            popPickShare.showPopupWindow();
-
+            // JS 接口在 JavaBridge 线程调用, 弹窗要在主线程创建和显示
+            _mActivity.runOnUiThread(() -> {
+                if (null == popPickShare) {
+                    popPickShare = new PopPickShare(_mActivity);
+                    popPickShare.setPopupGravity(Gravity.BOTTOM);
+                }
+                popPickShare.updatePath(picPath);
+                popPickShare.showPopupWindow();
+            });
         }
 
         @JavascriptInterface

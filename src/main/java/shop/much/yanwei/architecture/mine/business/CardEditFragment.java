@@ -548,23 +548,25 @@ public class CardEditFragment extends BaseMainFragment implements View.OnClickLi
             @Override
             public void onCompleted() {
                 dialog.dismiss();
-                // 566 is the result code the caller receives on a successful save. After an error
-                // the screen also pops, but without a result.
-                setFragmentResult(566, null);
-                pop();
             }
 
             @Override
             public void onError(Throwable e) {
                 dialog.dismiss();
                 ToastUtil.showBottom("保存失败，请稍后再试");
-                pop();
 
             }
 
             @Override
             public void onNext(BaseResponseBean responseBean) {
-
+                // 566 is the result code the caller receives on a successful save. After a refusal
+                // or an error the screen stays, so the edits can be saved again.
+                if (responseBean.getCode() == 200) {
+                    setFragmentResult(566, null);
+                    pop();
+                } else {
+                    ToastUtil.showBottom(responseBean.getMessage());
+                }
             }
         });
     }

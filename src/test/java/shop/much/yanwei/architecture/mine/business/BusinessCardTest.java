@@ -12,8 +12,10 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.Executors;
 
 import shop.much.yanwei.MainActivity;
 import shop.much.yanwei.R;
@@ -150,5 +152,37 @@ public class BusinessCardTest extends AppTest {
         pressView(shownText(sheetRoot, "微信"));
         waitFor(sheet::isFinishing);
         assertTrue(sheet.isFinishing());
+
+        // the page's picture share, called on the web view's bridge thread, opens its sheet
+        Executors.newSingleThreadExecutor().submit(() -> {
+            call(js, "sharePic", "https://img.mall.example/poster.png");
+            return null;
+        }).get();
+        assertTrue(waitFor(() -> shadowOf(app()).getLatestPopupWindow() != null && shadowOf(app()).getLatestPopupWindow().isShowing()
+                && viewWithText(shadowOf(app()).getLatestPopupWindow().getContentView(), "分享到") != null));
+    }
+
+    @Test
+    public void aSaveThatFailsOrIsRefusedKeepsTheEditorWithItsEdits() throws Exception {
+        answer("GET", "mu/ca/v1/card", card("王小明", "https://img.mall.example/qr.png"));
+        MainActivity main = loginBySms();
+        call(openCard(main), "cardEdit", "card-1");
+        CardEditFragment edit = shownPage(main, CardEditFragment.class);
+        shownText(edit.getView(), "13800138000");
+
+        // no answer from the server (HTTP 404): the editor stays
+        pressView(shownText(edit.getView(), "保存"));
+        assertTrue(waitFor(() -> ShadowToast.showedToast("保存失败，请稍后再试")));
+        assertEquals(edit, main.getTopFragment());
+
+        // the server refuses the card: its message shows and the editor stays
+        answer("PUT", "mu/ca/v1/card", "{\"code\":500,\"message\":\"签名含有敏感词\"}");
+        pressView(shownText(edit.getView(), "保存"));
+        assertTrue(waitFor(() -> ShadowToast.showedToast("签名含有敏感词")));
+        assertEquals(edit, main.getTopFragment());
+
+        answer("PUT", "mu/ca/v1/card", "{\"code\":200,\"message\":\"success\"}");
+        pressView(shownText(edit.getView(), "保存"));
+        assertTrue(waitFor(() -> main.getTopFragment() instanceof CardBusinessFragment));
     }
 }
