@@ -84,9 +84,14 @@ public class OrdersTest extends PagesTest {
         tap("待付款");
         // its first page fails; pulled down, the list asks again
         assertTrue(paths(), waitFor(() -> server.findRequest("product/order/1") != null));
-        answer("GET", "product/order/1", ORDERS);
+        // with a closed group order, whose card shows its tip on this tab too, and an order without a state
+        answer("GET", "product/order/1", ORDERS.replace("\"data\":[", "\"data\":["
+                + "{\"orderId\":\"OD1000\",\"merchantName\":\"旧物小店\",\"orderState\":\"Closed\",\"groupHead\":true,"
+                + "\"realAmount\":\"9.00\",\"shippingFee\":\"0\",\"spus\":[{\"title\":\"软木杯垫\",\"number\":1,\"spuSid\":\"g12\"}]},"
+                + "{\"orderId\":\"OD0999\",\"merchantName\":\"无名小店\",\"realAmount\":\"5.00\",\"shippingFee\":\"0\","
+                + "\"spus\":[{\"title\":\"帆布袋\",\"number\":1,\"spuSid\":\"g14\"}]},"));
         assertNotNull(paths(), pullUntilSent("product/order/1"));
-        shows("测试旗舰店", "居家小店", "棉质袜子");
+        shows("测试旗舰店", "居家小店", "棉质袜子", "旧物小店", "发货提示", "无名小店", "帆布袋");
         assertTrue(paths(), server.requests().stream().anyMatch(c -> c.path.endsWith("product/order/1")));
     }
 

@@ -18,6 +18,7 @@ import shop.much.yanwei.R;
 import shop.much.yanwei.architecture.order.bean.OrderItemBean;
 import shop.much.yanwei.architecture.order.bean.OrderSpuBean;
 import shop.much.yanwei.architecture.order.callback.OrderBtnListener;
+import shop.much.yanwei.architecture.order.eum.OrderStatusEum;
 import shop.much.yanwei.architecture.shop.collage.WaitSendDialog;
 import shop.much.yanwei.base.BaseFragment;
 import shop.much.yanwei.bean.GroupTipsBean;
@@ -105,10 +106,10 @@ public class OrderAdapter extends BaseQuickAdapter<OrderItemBean, BaseViewHolder
             }
             helper.setText(R.id.tv_goods_count, "共" + orderSpu_count + "件商品，实付：");
         }
-        // The tips view only shows for group heads when the list status is 0 or 2. getOrderState
-        // is dereferenced here without the null check used above.
+        // The tips view only shows for group heads when the list status is 0 or 2, or when the
+        // order is closed.
         if (orderStatus==0||orderStatus==2
-                || item.getOrderState().equals("Closed")) {
+                || item.getOrderState() == OrderStatusEum.Closed) {
             if (item.isGroupHead()) {
                 helper.setVisible(R.id.tv_tips, true);
             }else {
