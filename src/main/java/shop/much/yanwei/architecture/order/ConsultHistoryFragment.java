@@ -98,7 +98,7 @@ public class ConsultHistoryFragment extends BaseMainFragment implements ConsultH
         setTitle("协商历史");
         showLoading();
         // Must run before initAdapter, which looks states up in mMap; an unmapped state returns
-        // null and unboxing it throws.
+        // null.
         initStatusCode();
         initRefresh();
         initAdapter();
@@ -143,7 +143,7 @@ public class ConsultHistoryFragment extends BaseMainFragment implements ConsultH
             tvNum.setText("X " + spusBean.getNumber());
             GlideHelper.loadImage(_mActivity, spusBean.getImagePath(), ivImage, R.drawable.pic_default);
         }
-        // A state missing from mMap gives null, which throws when unboxed to int.
+        // A state missing from mMap gives null, which showBottomLayout takes as no listed state.
         showBottomLayout(mMap.get(mRefundDetail.getRefundVO().getRefundState()));
         // The first history request is started from here, as part of building the header.
         mPresenter.getConsultHistory(refundId);
@@ -152,8 +152,8 @@ public class ConsultHistoryFragment extends BaseMainFragment implements ConsultH
     /**
      * States not listed leave both buttons as the layout declared them.
      */
-    private void showBottomLayout(int refundState) {
-        switch (refundState) {
+    private void showBottomLayout(Integer refundState) {
+        switch (refundState == null ? 0 : refundState) {
 
             // Refund still waiting on the merchant: it can be revoked, not modified.
             case 22:
@@ -199,8 +199,10 @@ public class ConsultHistoryFragment extends BaseMainFragment implements ConsultH
         }
         if (historyList != null && historyList.size() > 0) {
             for (ConsultHistory consultHistory : historyList) {
-                // Every history state must be in mMap; an unknown one unboxes null and throws.
-                switch (mMap.get(consultHistory.getRefundState())) {
+                // A state missing from mMap gets the default row, like the states listed without a
+                // case.
+                Integer state = mMap.get(consultHistory.getRefundState());
+                switch (state == null ? 0 : state) {
 
                     // Item types pick the row layout in the adapter: 22 and 27 share type 0, 24 is
                     // 3, 25 is 2, all others 1.

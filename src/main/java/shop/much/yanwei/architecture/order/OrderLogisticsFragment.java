@@ -439,10 +439,14 @@ public class OrderLogisticsFragment extends BaseMainFragment implements View.OnC
             @Override
             public void onNext(BaseResponseBean baseResponseBean) {
                 dismissDialogLoading();
-                // On any response, including a rejected one, code 200 is reported to the previous
-                // fragment and this one is closed.
-                setFragmentResult(200, null);
-                pop();
+                // Only an accepted submission reports 200 to the previous fragment and closes this
+                // one; a rejected one shows the server's message and keeps the form.
+                if (baseResponseBean.getCode() == 200) {
+                    setFragmentResult(200, null);
+                    pop();
+                } else {
+                    ToastUtil.showBottom(baseResponseBean.getMessage());
+                }
             }
         });
 

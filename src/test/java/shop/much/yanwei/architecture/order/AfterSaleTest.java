@@ -110,7 +110,7 @@ public class AfterSaleTest extends PagesTest {
         answer("DELETE", "product/order/cancle/single/RF1", "{\"code\":200,\"message\":\"ok\"}");
         answer("GET", "product/order/refund/RF2", refundDetail("RF2", "MerchantAgreeRefundGoods"));
         answer("GET", "mb/ca/v1/companies", "{\"code\":200,\"data\":[{\"name\":\"顺丰速运\"},{\"name\":\"中通快递\"}]}");
-        answer("POST", "product/order/refund/transport", "{\"code\":200,\"message\":\"ok\"}");
+        answer("POST", "product/order/refund/transport", "{\"code\":500,\"message\":\"物流单号有误\"}");
         openSales();
 
         tap("撤销申请");
@@ -144,8 +144,15 @@ public class AfterSaleTest extends PagesTest {
         ((EditText) view(R.id.tab2_txt)).setText("ZT778899");
         ((EditText) view(R.id.editText)).setText("已按地址寄回");
         shows("你还可以输入194字");
+        // the server refuses the first submission: its message shows and the form stays
         tap("提交");
-        String body = sent("product/order/refund/transport");
+        sent("product/order/refund/transport");
+        toast("物流单号有误");
+        top(OrderLogisticsFragment.class);
+        answer("POST", "product/order/refund/transport", "{\"code\":200,\"message\":\"ok\"}");
+        int accepted = mark();
+        tap("提交");
+        String body = requestSince(accepted, "product/order/refund/transport").body;
         assertTrue(body, body.contains("\"refundId\":\"RF2\"") && body.contains("\"company\":\"中通快递\"")
                 && body.contains("\"transportId\":\"ZT778899\"") && body.contains("已按地址寄回"));
         top(OrderRefundDetailFragment.class);
@@ -216,5 +223,13 @@ public class AfterSaleTest extends PagesTest {
         tapRow("陶瓷马克杯");
         top(OrderRefundDetailFragment.class);
         shows("退款详情", "陶瓷马克杯", "¥18.20", "RF2", "退款退货", "商品/服务不好。杯口有裂纹");
+
+        // its history, whose first record is in a state the history page does not list either, shows every record
+        answer("GET", "product/order/refund/consult/RF2", "{\"code\":200,\"data\":["
+                + "{\"buyerName\":\"小王\",\"refundState\":\"RefundPending\",\"refundDesc\":\"买家发起了退款申请\",\"time\":\"05-22 09:30\"},"
+                + "{\"buyerName\":\"居家小店\",\"refundState\":\"RefundClose\",\"refundDesc\":\"买家撤销了申请\",\"time\":\"05-24 08:00\"}]}");
+        tap("协商历史");
+        top(ConsultHistoryFragment.class);
+        shows("协商历史", "陶瓷马克杯", "买家发起了退款申请", "买家撤销了申请");
     }
 }
