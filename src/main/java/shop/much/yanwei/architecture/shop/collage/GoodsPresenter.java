@@ -22,7 +22,7 @@ public class GoodsPresenter {
     private CountDownTimer mCountDownTimer;
     private static final int INTERVAL = 1000;
 
-    private void setView(GoodsFragment viewRef) {
+    public void setView(GoodsFragment viewRef) {
         mViewRef = viewRef;
     }
 
