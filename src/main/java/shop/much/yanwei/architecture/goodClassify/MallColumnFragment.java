@@ -179,7 +179,7 @@ public class MallColumnFragment extends BaseMainFragment implements ILoadView<Li
 
                     @Override
                     public void onError(Throwable e) {
-                        e.getMessage();
+                        showError();
                     }
 
                     @Override

@@ -22,6 +22,7 @@ class LoadMoreSubscriber extends Subscriber<CategoriGoodsBean> {
 
     @Override
     public void onError(Throwable throwable) {
+        presenter.mView.showNetError(null);
     }
 
     @Override
