@@ -56,18 +56,16 @@ public class ToastTools {
     // 展示正确提示toast
     public static void showRightToast(final Context context, final String info) {
         // One shared toast serves both the right and the wrong variants; it is built with the
-        // first caller's context on the calling thread.
-        if (toast == null) {
-            toast = new MCCustomToast(context);
-            toast.setDuration(Toast.LENGTH_SHORT);
-        }
-        // The icon is set before the empty check, so an empty message changes the icon but shows
-        // nothing.
-        toast.setType(true);
+        // first caller's context on the main thread, where its icon and text are set too.
         if (!TextUtils.isEmpty(info)) {
             getHandler().post(new Runnable() {
                 @Override
                 public void run() {
+                    if (toast == null) {
+                        toast = new MCCustomToast(context);
+                        toast.setDuration(Toast.LENGTH_SHORT);
+                    }
+                    toast.setType(true);
                     toast.setText(info);
                     toast.show();
                 }
@@ -78,15 +76,15 @@ public class ToastTools {
 
     // 展示错误提示toast
     public static void showWrongToast(final Context context, final String info) {
-        if (toast == null) {
-            toast = new MCCustomToast(context);
-            toast.setDuration(Toast.LENGTH_SHORT);
-        }
-        toast.setType(false);
         if (!TextUtils.isEmpty(info)) {
             getHandler().post(new Runnable() {
                 @Override
                 public void run() {
+                    if (toast == null) {
+                        toast = new MCCustomToast(context);
+                        toast.setDuration(Toast.LENGTH_SHORT);
+                    }
+                    toast.setType(false);
                     toast.setText(info);
                     toast.show();
                 }
