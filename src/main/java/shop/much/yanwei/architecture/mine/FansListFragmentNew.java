@@ -110,6 +110,12 @@ public class FansListFragmentNew extends BaseDelegate<IMyFansListView, MyFansLis
     }
 
     @Override
+    public void moreError() {
+        // The footer offers the failed page again.
+        mAdapter.loadMoreFail();
+    }
+
+    @Override
     protected void onRetryClickListener() {
         super.onRetryClickListener();
         mPresenter.getNewData(false);

@@ -5,8 +5,8 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click listener that forwards to the fragment's onViewClick() with no arguments;
- * CoinDetailFragment as shown has no such method.
+ * Debounced click listener of the 提现 button that forwards to the fragment's onViewClick() with
+ * no arguments.
  */
 class CoinDetailClickListener extends DebouncingOnClickListener {
   final CoinDetailFragment_ViewBinding binding;

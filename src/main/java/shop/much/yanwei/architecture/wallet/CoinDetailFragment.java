@@ -124,6 +124,13 @@ public class CoinDetailFragment extends BaseDelegate<IGoldCoinView, GoldCoinPres
         }
     }
 
+    /**
+     * 提现 opens the form with the balance the header shows, which getCoinData keeps current.
+     */
+    public void onViewClick() {
+        start(WithdrawalFragment.newInstance(fansCountTv.getText().toString()));
+    }
+
     @Override
     public void setNewDatas(List<CoinDetailBean> list) {
         // The status view must leave loading or error before the list shows. refreshComplete also

@@ -15,11 +15,13 @@ import shop.much.yanwei.R;
 import shop.much.yanwei.system.MultipleStatusView;
 
 /**
- * Binds the four required views of CoinDetailFragment by id; a missing id or wrong type fails when
- * the binding is built.
+ * Binds the four required views of CoinDetailFragment by id and routes the 提现 button to
+ * onViewClick; a missing id or wrong type fails when the binding is built.
  */
 public class CoinDetailFragment_ViewBinding implements Unbinder {
   private CoinDetailFragment target;
+
+  private View withdrawalBtnView;
 
   @UiThread
   public CoinDetailFragment_ViewBinding(CoinDetailFragment target, View source) {
@@ -29,6 +31,8 @@ public class CoinDetailFragment_ViewBinding implements Unbinder {
     target.multipleStatusView = Utils.findRequiredViewAsType(source, R.id.multipleStatusView, "field 'multipleStatusView'", MultipleStatusView.class);
     target.mClassicFrameLayout = Utils.findRequiredViewAsType(source, R.id.mClassicFrameLayout, "field 'mClassicFrameLayout'", PtrClassicFrameLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    withdrawalBtnView = Utils.findRequiredView(source, R.id.withdrawal_btn, "method 'onViewClick'");
+    withdrawalBtnView.setOnClickListener(new CoinDetailClickListener(this, target));
   }
 
   @Override
@@ -44,5 +48,8 @@ public class CoinDetailFragment_ViewBinding implements Unbinder {
     target.multipleStatusView = null;
     target.mClassicFrameLayout = null;
     target.mRecyclerView = null;
+
+    withdrawalBtnView.setOnClickListener(null);
+    withdrawalBtnView = null;
   }
 }

@@ -191,6 +191,31 @@ public class DistributionTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aFansPageThatFailsIsAskedForAgainFromTheFooter() throws Exception {
+        StringBuilder fans = new StringBuilder("{\"code\":200,\"data\":[");
+        for (int i = 1; i <= 10; i++) {
+            fans.append(i == 1 ? "" : ",").append(fan(i, "粉丝" + i, false));
+        }
+        answer("GET", "explosion/v2/user/fans/list?pageIndex=1", fans.append("]}").toString());
+        MainActivity main = openMine("SALESMAN");
+        pressView(shownText(root(main), "我的粉丝"));
+        pressView(shownText(shownPage(main, MyFansFragmentNew.class).getView(), "查看更多粉丝 >"));
+        View list = shownPage(main, FansListFragmentNew.class).getView();
+        shownText(list, "粉丝1");
+
+        // page 2 is not served: the footer offers it again, and a tap asks for page 2 once more
+        assertTrue(dragUntilSent(list.findViewById(R.id.recycler), 1200, 200, mark(),
+                c -> "2".equals(c.queryParameter("pageIndex"))));
+        View retry = shownText(list, "加载失败，请点我重试");
+        answer("GET", "explosion/v2/user/fans/list?pageIndex=2", "{\"code\":200,\"data\":[" + fan(1, "粉丝十一", false) + "]}");
+        int mark = mark();
+        pressView(retry);
+        assertEquals("2", requestSince(mark, "explosion/v2/user/fans/list").queryParameter("pageIndex"));
+        shownText(list, "粉丝十一");
+    }
+
+    @Test
     public void memberCardsAreGivenFromTheH5PageUpToWhatIsLeft() throws Exception {
         answer("GET", "explosion/v2/user/fans/list", "{\"code\":200,\"data\":[" + fan(1, "粉丝一", false) + ","
                 + fan(2, "粉丝二", false) + "]}");

@@ -12,9 +12,11 @@ import java.util.List;
 import shop.much.yanwei.MainActivity;
 import shop.much.yanwei.R;
 import shop.much.yanwei.architecture.wallet.CoinDetailFragment;
+import shop.much.yanwei.architecture.wallet.WithdrawalFragment;
 import shop.much.yanwei.architecture.wallet.WithdrawalResultFragment;
 import shop.much.yanwei.dialog.distribution.HuiDianIntroDialog;
 import shop.much.yanwei.support.AppTest;
+import standin.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J21 earnings: 奖励明细 → 我的收益 with its totals, the 待结算 / 已结算 / 已失效 tabs and the rules
- * dialog; 明细 → 收益明细 → a withdrawal's 提现详情.
+ * dialog; 明细 → 收益明细 → a withdrawal's 提现详情, and 提现 with its form.
  */
 @Config(qualifiers = "w360dp-h2000dp")
 public class EarningsTest extends AppTest {
@@ -123,5 +125,32 @@ public class EarningsTest extends AppTest {
         shownText(result.getView(), "T20240521001");
         shownText(result.getView(), "138****8000");
         shownText(result.getView(), "2024-05-21 09:05");
+    }
+
+    @Test
+    public void theDetailPageWithdrawsAndShowsTheNewBalanceOnReturn() throws Exception {
+        answer("GET", "financial/virtual-app/user/u42", "{\"code\":200,\"data\":[]}");
+        answer("GET", "financial/cloud/financial/ali-transfer/history-lately", "{\"code\":200,\"data\":{"
+                + "\"realName\":\"王小明\",\"thirdAccount\":\"138****8000\",\"amount\":\"6.00\"}}");
+        answer("POST", "financial/cloud/financial/alipay/transfer-user", "{\"code\":200,\"data\":{"
+                + "\"transferId\":\"w10\",\"transferResult\":true}}");
+        answer("GET", "financial/cloud/financial/transfer-detail/w10", "{\"code\":200,\"data\":{\"amount\":\"6.00\","
+                + "\"payDate\":\"2024-05-22 09:05\",\"thirdId\":\"T20240522001\",\"thirdAccount\":\"138****8000\"}}");
+        MainActivity main = openEarnings();
+        pressView(shownText(shownPage(main, MyServantFragment.class).getView(), "明细 >"));
+        CoinDetailFragment detail = shownPage(main, CoinDetailFragment.class);
+
+        pressView(shownText(detail.getView(), "提现"));
+        View form = shownPage(main, WithdrawalFragment.class).getView();
+        shownText(form, "可提现余额10.00元");
+        shownText(form, "王小明");
+        pressView(shownText(form, "确认提现"));
+        shownText(shownPage(main, WithdrawalResultFragment.class).getView(), "T20240522001");
+        ShopServer.Call sent = server.findRequest("financial/cloud/financial/alipay/transfer-user");
+        assertTrue(sent.body, sent.body.contains("\"amount\":\"6.00\"") && sent.body.contains("\"alipayAccount\":\"138****8000\""));
+
+        answer("GET", "financial/virtual-app/user-account/u42", "{\"code\":200,\"data\":{\"withdrawAbleBalance\":\"4.00\"}}");
+        main.onBackPressed();
+        shownText(shownPage(main, CoinDetailFragment.class).getView(), "4.00");
     }
 }

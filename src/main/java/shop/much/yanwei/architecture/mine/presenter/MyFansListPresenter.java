@@ -84,7 +84,7 @@ public class MyFansListPresenter extends BasePresenter<IMyFansListView> {
                         // 失败的页下次重新请求
                         pageIndex--;
                         if (mViewRef != null && mViewRef.get() != null) {
-                            mViewRef.get().noMoreData();
+                            mViewRef.get().moreError();
                         }
                     }
 

@@ -5,7 +5,8 @@ import java.util.List;
 import shop.much.yanwei.architecture.mine.bean.FansBeanNew;
 
 /**
- * Paged fans list; noMoreData is called once the last page has been delivered.
+ * Paged fans list; noMoreData is called once the last page has been delivered, moreError when a
+ * later page fails.
  */
 public interface IMyFansListView {
 
@@ -14,6 +15,8 @@ public interface IMyFansListView {
     void setMoreData(List<FansBeanNew> data);
 
     void noMoreData();
+
+    void moreError();
 
     void showLoading();
 
